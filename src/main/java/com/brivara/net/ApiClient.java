@@ -1,0 +1,106 @@
+package com.brivara.net;
+
+import android.content.Context;
+
+import com.a.a.i;
+import com.a.a.m;
+import com.a.a.r;
+import com.brivara.listeners.EventListener;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Sends requests through the shared RequestManager and reports results as events: 100 for success
+ * with status and body, 101 for failure with a code and message.
+ */
+public class ApiClient {
+
+    private RequestManager activeRequest = null;
+
+    private EventListener callback;
+
+    private Context context = null;
+
+    public ApiClient(final Context context){
+
+        this.context = context;
+
+    }
+
+    public void setCallback(final EventListener callback) {
+        this.callback = callback;
+    }
+
+    public void execute(RequestParams params) {
+
+        activeRequest = RequestManager.getInstance(context);
+        activeRequest.request(params, successListener, errorListener);
+
+    }
+
+    /**
+     * Always returns false, even when a request was cancelled.
+     */
+    public boolean cancel(String tag)
+    {
+        if(activeRequest != null) {
+            activeRequest.cancel(tag);
+            activeRequest = null;
+        }
+
+        return false;
+    }
+
+    private m.b<i> successListener = new m.b<i>() {
+
+        @Override
+        public void a(i response) {
+
+            if (response != null) {
+
+               final int statusCode = response.a;
+
+                String body = "";
+
+                try {
+                    // The body is decoded using the charset from the response headers; if decoding
+                    // fails, an empty body is still reported with the status code.
+                    body = new String(response.b, com.a.a.a.d.a(response.c));
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e)
+                {
+                    e.printStackTrace();
+                }
+                if (callback != null) {
+                    callback.onEvent(100, statusCode, body);
+                }
+            }
+
+            else
+            {
+                if (callback != null){
+                    // Code 4099 means a null response, and 4100 in errorListener means a transport
+                    // error.
+                    callback.onEvent(101, 4099, "Unable to retrieve information from Server, please try again later");
+                }
+            }
+
+        }
+
+    };
+
+    private m.a errorListener = new m.a() {
+
+        @Override
+        public void a(r error) {
+
+            if (callback != null){
+                callback.onEvent(101, 4100, "Unable to retrieve information from Server, please try again later");
+            }
+
+        }
+
+    };
+
+}

@@ -1,0 +1,109 @@
+package com.brivara.ui.list.grid;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brivara.listeners.EventListener;
+import com.brivara.listeners.ItemAdapter;
+import com.brivara.ui.list.BaseRecyclerList;
+import com.brivara.ui.list.holder.BaseViewHolder;
+import com.brivara.ui.list.holder.YoutubeViewHolder;
+import com.squareup.picasso.Picasso;
+
+import org.br.aaj.R;
+
+/**
+ * Two-column vertical grid of YouTube entries; always uses the youtube_playlist_item layout
+ * whatever the view type.
+ */
+public class YoutubeGridList extends BaseRecyclerList
+{
+
+    private ItemAdapter delegate2 = new ItemAdapter(){
+
+        @Override
+        public int getItemCount() {
+
+            return (items == null) ? 0 : items.size();
+        }
+
+        @Override
+        public BaseViewHolder createViewHolder(final View view)
+        {
+            return new YoutubeViewHolder(view);
+        }
+
+        @Override
+        public void bindViewHolder(final BaseViewHolder holder, final int position)
+        {
+            // Stores the position on the row so the shared click listener can find the item.
+            holder.a.setTag(position);
+
+            YoutubeViewHolder viewHolder = (YoutubeViewHolder) holder ;
+
+            viewHolder.titleView.setText(items.get(position).getTitle());
+
+                // Image load failures are swallowed so a bad URL leaves the image empty rather
+                // than crashing the bind.
+                try {
+                    Picasso.a(context)
+                            .a(items.get(position).getImageUrl())
+                            .a(viewHolder.imageView);
+                }
+                catch (Exception e)
+                {
+
+                };
+
+        }
+
+        @Override
+        public void onViewRecycled(final View view)
+        {
+
+            // Despite the name, this runs on row click; the tag holds the position set at bind
+            // time, and event 304 reports the clicked item.
+            final int position = (int) view.getTag();
+
+            callback.onEvent(304, items.get(position),position);
+
+        }
+
+    };
+
+    /**
+     * The delegate is set before initAdapter, as the base class requires.
+     */
+    public YoutubeGridList (final Context context, final String viewType, final RecyclerView recyclerView, final EventListener callback)
+    {
+        super(context, viewType, recyclerView, callback);
+
+        this.setDelegate(delegate2);
+    }
+
+    @Override
+    public RecyclerView.h createLayoutManager()
+    {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);
+
+        // 1 = vertical orientation
+        gridLayoutManager.b(1);
+
+        return gridLayoutManager;
+    }
+
+    @Override
+    protected int getLayoutResId(){
+        return  R.layout.youtube_playlist_item;
+    }
+
+    @Override
+    public void release()
+    {
+
+        super.release();
+
+    }
+}

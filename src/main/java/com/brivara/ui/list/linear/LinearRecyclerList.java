@@ -1,0 +1,181 @@
+package com.brivara.ui.list.linear;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.c.a_2;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.u;
+import android.view.View;
+
+import com.brivara.listeners.EventListener;
+import com.brivara.listeners.ItemAdapter;
+import com.brivara.ui.list.BaseRecyclerList;
+import com.brivara.ui.list.holder.BaseViewHolder;
+import com.brivara.ui.list.holder.NewsViewHolder;
+import com.brivara.ui.list.holder.PlaylistViewHolder;
+import com.brivara.ui.list.holder.YoutubeViewHolder;
+import com.squareup.picasso.Picasso;
+
+import org.br.aaj.R;
+
+/**
+ * Vertical list whose holder class and layout depend on viewType; PLAYLIST_VIEW and
+ * MULTIPLE_PLAYLIST_VIEW share one layout and one holder.
+ */
+public class LinearRecyclerList extends BaseRecyclerList
+{
+
+    private ItemAdapter delegate3 = new ItemAdapter() {
+        @Override
+        public int getItemCount()
+        {
+            return (items == null) ? 0 : items.size();
+        }
+
+        @Override
+        public BaseViewHolder createViewHolder(final View view)
+        {
+            BaseViewHolder holder = null;
+
+            // This mapping must match getLayoutResId in the base class, since each holder looks up
+            // view ids that only its own layout contains.
+            switch (viewType)
+            {
+                case "PLAYLIST_VIEW":
+                case "MULTIPLE_PLAYLIST_VIEW":
+                    holder = new PlaylistViewHolder(view);
+                    break;
+                case "YOUTUBE_PLAYLIST":
+                    holder = new YoutubeViewHolder(view);
+                    break;
+                case "NEWS_VIEW":
+                    holder = new NewsViewHolder(view);
+                    break;
+                default:
+                    holder = new BaseViewHolder(view);
+                    break;
+            }
+
+            return holder;
+        }
+
+        @Override
+        public void bindViewHolder(final BaseViewHolder holder, final int position)
+        {
+            // Row position is kept in the tag for the shared click listener.
+            holder.a.setTag(position);
+
+            // An unknown viewType falls through with only the tag set, matching the plain
+            // BaseViewHolder created for it.
+            switch (viewType) {
+                case "PLAYLIST_VIEW":
+                case "MULTIPLE_PLAYLIST_VIEW":
+                    PlaylistViewHolder viewHolder = (PlaylistViewHolder) holder;
+                    viewHolder.titleView.setText(items.get(position).getTitle());
+                    // Playlist rows use white titles and news rows use black ones, so the text
+                    // contrasts with each layout's background.
+                    viewHolder.titleView.setTextColor(Color.WHITE);
+                    try {
+                        Picasso.a(context)
+                                .a(items.get(position).getImageUrl())
+                                .a()
+                                .a(viewHolder.imageView);
+                    } catch (Exception e) {
+
+                    }
+                    break;
+                case "NEWS_VIEW":
+                    NewsViewHolder newsHolder = (NewsViewHolder) holder;
+
+                    newsHolder.titleView.setText(items.get(position).getTitle());
+
+                    newsHolder.titleView.setTextColor(Color.BLACK);
+
+                    try {
+                        Picasso.a(context)
+                                .a(items.get(position).getImageUrl())
+                                .a()
+                                .a(newsHolder.imageView);
+                    } catch (Exception e) {
+
+                    }
+                    break;
+                case "YOUTUBE_PLAYLIST":
+                    YoutubeViewHolder youtubeHolder = (YoutubeViewHolder) holder;
+
+                    youtubeHolder.titleView.setText(items.get(position).getTitle());
+
+                    try {
+                        Picasso.a(context)
+                                .a(items.get(position).getImageUrl())
+                                .a(youtubeHolder.imageView);
+                    } catch (Exception e) {
+
+                    }
+                    break;
+
+            }
+        }
+
+            @Override
+            public void onViewRecycled(final View view) {
+
+                // Reads the position tag set in bindViewHolder; a click on an unbound row would
+                // fail the cast from null.
+                final int position = (int)view.getTag();
+
+                callback.onEvent(304, items.get(position), position);
+            }
+
+    };
+
+    public LinearRecyclerList (final Context context, final String viewType, final RecyclerView recyclerView, final EventListener callback)
+    {
+        super(context, viewType, recyclerView, callback);
+
+        this.setDelegate(delegate3);
+    }
+
+    /**
+     * The decoration is added before the adapter is attached and refreshed.
+     */
+    @Override
+    public void setupRecyclerView()
+    {
+        this.addDecoration();
+
+        super.setupRecyclerView();
+    }
+
+    @Override
+    public RecyclerView.h createLayoutManager()
+    {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+
+        // 1 = vertical orientation
+        linearLayoutManager.b(1);
+
+        return linearLayoutManager;
+    }
+
+    @Override
+    public RecyclerView.g createItemDecoration()
+    {
+        // The 1 passed here is the vertical orientation, matching the layout manager.
+        u divider = new u(this.context, 1);
+
+        divider.a(a_2.a(context, R.drawable.list_divider));
+
+        return divider;
+    }
+
+    @Override
+    public void release()
+    {
+
+        super.release();
+
+    }
+
+}
