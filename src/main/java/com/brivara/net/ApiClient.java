@@ -2,9 +2,10 @@ package com.brivara.net;
 
 import android.content.Context;
 
-import com.a.a.i;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.brivara.listeners.EventListener;
 
 import java.io.UnsupportedEncodingException;
@@ -51,21 +52,21 @@ public class ApiClient {
         return false;
     }
 
-    private m.b<i> successListener = new m.b<i>() {
+    private Response.Listener<NetworkResponse> successListener = new Response.Listener<NetworkResponse>() {
 
         @Override
-        public void a(i response) {
+        public void onResponse(NetworkResponse response) {
 
             if (response != null) {
 
-               final int statusCode = response.a;
+               final int statusCode = response.statusCode;
 
                 String body = "";
 
                 try {
                     // The body is decoded using the charset from the response headers; if decoding
                     // fails, an empty body is still reported with the status code.
-                    body = new String(response.b, com.a.a.a.d.a(response.c));
+                    body = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e)
@@ -90,10 +91,10 @@ public class ApiClient {
 
     };
 
-    private m.a errorListener = new m.a() {
+    private Response.ErrorListener errorListener = new Response.ErrorListener() {
 
         @Override
-        public void a(r error) {
+        public void onErrorResponse(VolleyError error) {
 
             if (callback != null){
                 callback.onEvent(101, 4100, "Unable to retrieve information from Server, please try again later");

@@ -1,8 +1,10 @@
 package com.brivara.net;
 
-import com.a.a.i;
-import com.a.a.k;
-import com.a.a.m;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,16 +14,16 @@ import java.util.Map;
  * Volley request that returns the raw response and applies headers and the no-cache flag from
  * RequestParams.
  */
-public class ApiRequest extends k<i>{
+public class ApiRequest extends Request<NetworkResponse>{
 
     private RequestParams params;
 
-    private final m.b<i> listener;
+    private final Response.Listener<NetworkResponse> listener;
 
     public ApiRequest(
             final RequestParams params,
-            final m.b<i> listener,
-            final m.a errorListener) {
+            final Response.Listener<NetworkResponse> listener,
+            final Response.ErrorListener errorListener) {
 
         super(params.method, params.url, errorListener);
 
@@ -32,25 +34,25 @@ public class ApiRequest extends k<i>{
     }
 
     @Override
-    protected Map<String, String> a() {
+    protected Map<String, String> getParams() {
 
         return params.headers;
     }
 
     @Override
-    protected void a(i response) {
-        listener.a(response);
+    protected void deliverResponse(NetworkResponse response) {
+        listener.onResponse(response);
     }
 
     @Override
-    protected m<i> b(i response) {
-        return m.a(response,com.a.a.a.d.a(response));
+    protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public Map<String, String> b() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 
-        Map<String, String> headers = super.b();
+        Map<String, String> headers = super.getHeaders();
         // An empty map from the base class may not accept new entries, so a new HashMap is used
         // before adding entries.
         if (headers == null || headers.equals(Collections.emptyMap())) {

@@ -2,8 +2,9 @@ package com.brivara.net;
 
 import android.content.Context;
 
-import com.a.a.i;
-import com.a.a.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Singleton over static state; passing a different Context clears the stored url, request and
@@ -13,7 +14,7 @@ public class RequestManager {
 
     private static VolleyQueue requestQueue = null;
 
-    private static Logger logger = null;
+    private static Logger logger = new LogcatLogger();
 
     private static ApiRequest request = null;
 
@@ -65,21 +66,21 @@ public class RequestManager {
         }
     }
 
-    private void enqueue(RequestParams params, m.b<i> listener, m.a errorListener) {
+    private void enqueue(RequestParams params, Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener) {
         request = new ApiRequest(params, listener, errorListener);
 
         if (params.tag != null) {
             // The request's tag is set to a fixed attribute id, not to params.tag.
-            request.b(android.R.attr.tag);
+            request.setTag(android.R.attr.tag);
         }
 
-        com.a.a.d policy = new com.a.a.d(timeoutMs, maxRetries, 1.0F);
-        request.a(policy);
-        request.a(cacheEnabled);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutMs, maxRetries, 1.0F);
+        request.setRetryPolicy(policy);
+        request.setShouldCache(cacheEnabled);
         requestQueue.addToQueue(request);
     }
 
-    public void request(RequestParams params, m.b<i> listener, m.a errorListener) {
+    public void request(RequestParams params, Response.Listener<NetworkResponse> listener, Response.ErrorListener errorListener) {
         if (params.url != null) {
             url = params.url;
             setCacheMode(params.cacheMode);

@@ -2,28 +2,32 @@ package com.brivara.net;
 
 import android.content.Context;
 
-import com.a.a.k;
-import com.a.a.l;
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Single process-wide Volley queue; the first Context passed is kept for its lifetime.
  */
 public class VolleyQueue {
 
-    private l queue;
+    private RequestQueue queue;
 
     private static VolleyQueue instance;
 
     private static Context context;
 
-    private static com.a.a.b cache = null;
+    private static Cache cache = null;
 
     private VolleyQueue(final Context ctx) {
 
         VolleyQueue.context = ctx;
 
         // Disk cache in the app cache directory, 1024 * 50 * 1024 bytes, which is 50 MiB.
-        cache = new com.a.a.a.c(context.getCacheDir(), 1024 * 50 * 1024);
+        cache = new DiskBasedCache(context.getCacheDir(), 1024 * 50 * 1024);
 
         queue = getQueue(cache);
     }
@@ -36,24 +40,24 @@ public class VolleyQueue {
         return instance;
     }
 
-    public l getQueue(com.a.a.b cache) {
+    public RequestQueue getQueue(Cache cache) {
         if (queue == null) {
-            com.a.a.a.a network = new com.a.a.a.a(new com.a.a.a.f());
-            queue = new l(cache, network);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            queue = new RequestQueue(cache, network);
             // Starts the dispatcher threads once; later calls reuse the same running queue.
-            queue.a();
+            queue.start();
         }
 
         return queue;
     }
 
-    public <T> void addToQueue(k<T> request) {
-        getQueue(cache).a(request);
+    public <T> void addToQueue(Request<T> request) {
+        getQueue(cache).add(request);
     }
 
     public void cancelAll(String tag) {
         if (getQueue(cache) != null) {
-            getQueue(cache).a(tag);
+            getQueue(cache).cancelAll(tag);
         }
     }
 }

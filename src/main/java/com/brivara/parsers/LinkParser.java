@@ -11,7 +11,7 @@ public class LinkParser extends ResponseParser{
 		NewsItem link = new NewsItem();
 		// The view type is left empty and the image, slug and description are null.
 		link.setDetails(object.getString("id"), object.getString("name"), "", null, null, null);
-		link.setLink(object.getString("link"));
+		link.setUrl(object.getString("link"));
 		return link;
 	}
 	@Override

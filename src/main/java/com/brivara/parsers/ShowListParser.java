@@ -16,7 +16,7 @@ public class ShowListParser extends ResponseParser {
 		NewsItem item = new NewsItem();
 		item.setDetails(result.getString("id"),
 				result.getString("title"),
-				endpoint.viewType,
+				endpoint.label,
 				result.getString("image_link"), "", "");
 		if(result.has("yt_playlist_id"))
 		item.setYoutubeId(result.getString("yt_playlist_id"));

@@ -169,6 +169,11 @@ public class MenuFragment extends BaseFragment{
 		menuAdapter = null;
 	}
 	
+	//the menu is open while it is added and not hidden
+	public boolean isOpen(){
+		return isAdded() && !isHidden();
+	}
+
 	//loads the menu if it has not been loaded yet
 	@Override
 	public void p(){

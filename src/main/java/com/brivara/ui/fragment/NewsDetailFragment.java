@@ -212,7 +212,7 @@ public class NewsDetailFragment extends BaseFragment {
         // Image loading failures are swallowed so the text can still show without a picture.
         try {
             //fetch from the web or cache
-            Picasso.with(g()).load(url).a().into(newsImage);
+            Picasso.with(g()).load(url).fit().into(newsImage);
         } catch (Exception e) {
             //ignore any loading failure
         }

@@ -51,11 +51,11 @@ public class WatchLiveFragment extends BaseFragment {
 					
 					if(category.equalsIgnoreCase("AAJ_NEWS"))
 							
-								item.set("brivara", "CHANNEL ONE", "", null, category, null);
+								item.setDetails("brivara", "CHANNEL ONE", "", null, category, null);
 					
 					else if(category.equalsIgnoreCase("AAJ_ENT"))
 						
-								item.set("aajent", "CHANNEL TWO", "", null, category, null);
+								item.setDetails("aajent", "CHANNEL TWO", "", null, category, null);
 
 					listener.onEvent(303, item);
 					

@@ -48,9 +48,9 @@ public class YoutubeGridList extends BaseRecyclerList
                 // Image load failures are swallowed so a bad URL leaves the image empty rather
                 // than crashing the bind.
                 try {
-                    Picasso.a(context)
-                            .a(items.get(position).getImageUrl())
-                            .a(viewHolder.imageView);
+                    Picasso.with(context)
+                            .load(items.get(position).getImageUrl())
+                            .into(viewHolder.imageView);
                 }
                 catch (Exception e)
                 {

@@ -77,10 +77,10 @@ public class LinearRecyclerList extends BaseRecyclerList
                     // contrasts with each layout's background.
                     viewHolder.titleView.setTextColor(Color.WHITE);
                     try {
-                        Picasso.a(context)
-                                .a(items.get(position).getImageUrl())
-                                .a()
-                                .a(viewHolder.imageView);
+                        Picasso.with(context)
+                                .load(items.get(position).getImageUrl())
+                                .fit()
+                                .into(viewHolder.imageView);
                     } catch (Exception e) {
 
                     }
@@ -93,10 +93,10 @@ public class LinearRecyclerList extends BaseRecyclerList
                     newsHolder.titleView.setTextColor(Color.BLACK);
 
                     try {
-                        Picasso.a(context)
-                                .a(items.get(position).getImageUrl())
-                                .a()
-                                .a(newsHolder.imageView);
+                        Picasso.with(context)
+                                .load(items.get(position).getImageUrl())
+                                .fit()
+                                .into(newsHolder.imageView);
                     } catch (Exception e) {
 
                     }
@@ -107,9 +107,9 @@ public class LinearRecyclerList extends BaseRecyclerList
                     youtubeHolder.titleView.setText(items.get(position).getTitle());
 
                     try {
-                        Picasso.a(context)
-                                .a(items.get(position).getImageUrl())
-                                .a(youtubeHolder.imageView);
+                        Picasso.with(context)
+                                .load(items.get(position).getImageUrl())
+                                .into(youtubeHolder.imageView);
                     } catch (Exception e) {
 
                     }
