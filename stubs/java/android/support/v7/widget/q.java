@@ -1,0 +1,21 @@
+// Stand-in for appcompat-v7's AppCompatTextView: a plain TextView.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class q extends TextView {
+
+    public q(Context context) {
+        super(context);
+    }
+
+    public q(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public q(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the YouTube player API's YouTubeInitializationResult.
+package com.google.android.youtube.player;
+
+public enum c {
+    SUCCESS,
+    INTERNAL_ERROR
+}
