@@ -4,9 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivara.Ticker.TickerManager;
@@ -15,6 +18,8 @@ import com.brivara.dialogs.InteractiveMessageDialog;
 import com.brivara.dialogs.MessageDialog;
 import com.brivara.dialogs.ProgressDialog;
 import com.brivara.net.RequestManager;
+import com.brivara.ui.FragmentNavigator;
+import com.brivara.ui.MainController;
 
 import org.br.aaj.R;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,12 +50,12 @@ public abstract class AppHarness {
         if (backend == null) {
             backend = BackendServer.start();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
 
     @Before
     public void resetSingletons() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         ProgressDialog.resetInstance();
         MessageDialog.resetInstance();
         InteractiveMessageDialog.resetInstance();
@@ -119,6 +125,50 @@ public abstract class AppHarness {
     protected void clickRow(View list, int index) {
         rows(list).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the app's requests to a port where nothing answers. */
+    protected static void serverDown() {
+        System.setProperty("http.proxyPort", "9");
+    }
+
+    protected MainController mainController() throws ReflectiveOperationException {
+        Field field = MainActivity.class.getDeclaredField("interstitial");
+        field.setAccessible(true);
+        return (MainController) field.get(activity);
+    }
+
+    protected FragmentNavigator navigator() throws ReflectiveOperationException {
+        Field field = MainController.class.getDeclaredField("navigator");
+        field.setAccessible(true);
+        return (FragmentNavigator) field.get(mainController());
+    }
+
+    protected int drawableOf(int imageViewId) {
+        return shadowOf(((ImageView) activity.findViewById(imageViewId)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the menu entry with this title, as a finger on the expandable list would. */
+    protected void clickMenu(String title) {
+        ExpandableListView menu = activity.findViewById(R.id.menuListView);
+        android.widget.ListAdapter entries = menu.getAdapter();
+        for (int i = 0; i < entries.getCount(); i++) {
+            View row = entries.getView(i, null, menu);
+            if (title.equals(((TextView) row.findViewById(R.id.titleText)).getText().toString())) {
+                menu.performItemClick(row, i, entries.getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no menu entry " + title);
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected void networkOff() {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     protected String messageShown() {
