@@ -181,6 +181,7 @@ public class FragmentNavigator {
     public void showHeaderAndHome(){
         replaceFragment(R.id.headerContainer, createFragment(600), "HEADER_FRAGMENT");
         replaceFragment(R.id.detailContainer, createFragment(601), "HOME_PAGE_FRAGMENT");
+        ContentCache.putItem("HOME_PAGE_FRAGMENT", null, "HOME");
     }
 
     protected void replaceFragment(int res, BaseFragment fragment, String TAG) {
