@@ -2,6 +2,7 @@ package com.brivara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,12 +59,15 @@ public class SearchSettingsJobTest extends AppHarness {
     }
 
     @Test
-    public void searchThatFindsNothingListsNothing() {
+    public void tappingAResultWithTheNetworkOffStartsNothing() {
         launch();
         click(R.id.homeBtn);
-        search("zzz");
-        idleFor(500);
-        assertEquals(0, rowCount(activity.findViewById(R.id.listView)));
+        search("bulletin");
+        waitUntil("the results", () -> rowCount(activity.findViewById(R.id.listView)) == 4);
+        networkOff();
+        clickRow(activity.findViewById(R.id.listView), 2);
+        assertEquals("Network error!\nplease check your internet connection", messageShown());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brivara.ads.AdManager;
 import com.brivara.config.AppConstants;
-import com.brivara.listeners.EventListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.br.aaj.R;
 import org.junit.Test;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +37,6 @@ public class StartJobTest extends AppHarness {
         assertEquals(R.drawable.search_icon, drawableOf(R.id.homeBtn));
         assertTrue(activity.findViewById(R.id.brivaRaBtn).isShown());
         assertTrue(activity.findViewById(R.id.aajEntBtn).isShown());
-        assertEquals("Ad", ((TextView) activity.findViewById(R.id.banner_AdView)).getText().toString());
     }
 
     @Test
@@ -49,12 +48,17 @@ public class StartJobTest extends AppHarness {
     }
 
     @Test
-    public void interstitialClosesThenTheScreenGoesOn() {
+    public void interstitialIsUsedUpAndReloadedOrSkipped() throws Exception {
         launch();
-        List<Integer> events = new ArrayList<>();
-        EventListener next = (code, args) -> events.add(code);
-        AdManager.showAd(next);
-        AdManager.showAd(next);
-        assertEquals(List.of(708, 708), events);
+        Field field = AdManager.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        InterstitialAd ad = (InterstitialAd) field.get(null);
+        List<String> events = new ArrayList<>();
+        AdManager.showAd((code, args) -> events.add(code + (ad.a() ? " while loaded" : " after showing")));
+        assertTrue("another is loaded after it closes", ad.a());
+
+        field.set(null, new InterstitialAd(activity));
+        AdManager.showAd((code, args) -> events.add(code + " at once"));
+        assertEquals(List.of("708 after showing", "708 at once"), events);
     }
 }

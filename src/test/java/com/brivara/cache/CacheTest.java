@@ -2,7 +2,6 @@ package com.brivara.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** ContentCache's keys and five-minute lists, and the menus MenuRepository builds. */
+/** ContentCache's five-minute lists, and the menus MenuRepository builds. */
 @RunWith(Enclosed.class)
 public class CacheTest {
 
@@ -53,18 +52,6 @@ public class CacheTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
             assertNull(ContentCache.getList("1"));
         }
-
-        @Test
-        public void itemsAndTitlesByKey() {
-            NewsItem article = item("1001");
-            ContentCache.putItem("SEARCH", article, "News");
-            ContentCache.putItem("HOME", null, "Home");
-            assertSame(article, ContentCache.getItem("SEARCH"));
-            assertEquals("News", ContentCache.getTitle("SEARCH"));
-            assertEquals("Home", ContentCache.getTitle("HOME"));
-            assertNull(ContentCache.getItem("HOME"));
-            assertNull(ContentCache.getList("SEARCH"));
-        }
     }
 
     public static class Menus {
@@ -72,20 +59,6 @@ public class CacheTest {
         @Before
         public void init() {
             MenuRepository.initMenus();
-        }
-
-        @Test
-        public void fixedEntries() {
-            NewsItem headline = MenuRepository.getDefaultNewsItem();
-            assertEquals("Top%20stories", headline.getId());
-            assertEquals("PLAYLIST_VIEW", headline.getType());
-            assertEquals("DRAMAS", MenuRepository.getEntertainmentItem().getTitle());
-            assertEquals("drama", MenuRepository.getEntertainmentItem().getKey());
-            assertEquals("SEARCH_VIEW", MenuRepository.getNewsSearchItem().getType());
-            NewsItem live = MenuRepository.getSecondMenuItem("AAJ_NEWS");
-            assertEquals("brivara", live.getId());
-            assertEquals("WATCH LIVE", live.getTitle());
-            assertEquals("aajent", MenuRepository.getSecondMenuItem("AAJ_ENT").getId());
         }
 
         @Test

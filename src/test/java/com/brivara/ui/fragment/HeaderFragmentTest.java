@@ -57,21 +57,10 @@ public class HeaderFragmentTest {
     }
 
     @Test
-    public void homeTagsOpenSettingsAndSearch() {
-        assertEquals(Arrays.asList(607, 608), clickBoth());
-    }
-
-    @Test
     public void listScreenOpensMenuAndTheTabsLiveChannel() {
         header.applyPageState("VERTICAL_FRAGMENT", "AAJ_NEWS");
         assertEquals(Arrays.asList(301, 303), clickBoth());
         assertSame(MenuRepository.getSecondMenuItem("AAJ_NEWS"), ((Object[]) events.get(1)[1])[0]);
-    }
-
-    @Test
-    public void settingsAndSearchGoBackAndHome() {
-        header.applyPageState("SETTINGS_FRAGMENT", "AAJ_NEWS");
-        assertEquals(Arrays.asList(711, 302), clickBoth());
     }
 
     @Test

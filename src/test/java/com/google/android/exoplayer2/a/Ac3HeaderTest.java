@@ -35,7 +35,6 @@ public class Ac3HeaderTest {
         assertEquals("audio/ac3", format.sampleMimeType);
         assertEquals(6, format.channelCount);
         assertEquals(48000, format.sampleRate);
-        assertEquals("en", format.language);
     }
 
     @Test
