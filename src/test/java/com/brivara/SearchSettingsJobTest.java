@@ -71,7 +71,7 @@ public class SearchSettingsJobTest extends AppHarness {
     }
 
     @Test
-    public void settingsShowVersionAndToggleNotifications() {
+    public void settingsShowVersionAndToggleNotifications() throws Exception {
         launch();
         NotificationPrefs.enableNotifications(activity);
         click(R.id.menuBtn);
@@ -82,6 +82,14 @@ public class SearchSettingsJobTest extends AppHarness {
         assertFalse(NotificationPrefs.isNotificationsEnabled(activity));
         box.performClick();
         assertTrue(NotificationPrefs.isNotificationsEnabled(activity));
+
+        // The push dialog turns it off; Settings opened again shows that choice and keeps it.
+        click(R.id.homeBtn);
+        mainController().handleEvent(403);
+        InteractiveMessageDialog.instance.positiveButton.performClick();
+        click(R.id.menuBtn);
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkbox)).isChecked());
+        assertFalse(NotificationPrefs.isNotificationsEnabled(activity));
     }
 
     @Test
