@@ -107,6 +107,7 @@ public class NewsJobTest extends AppHarness {
         TextView ticker = activity.findViewById(R.id.ticker);
         waitUntil("the ticker", () -> ticker.getText().length() > 0);
         assertEquals("City council approves new river bridge", ticker.getText().toString());
+        assertTrue(ticker.isShown());
 
         click(R.id.ticker);
         waitUntil("the ticker's article", () -> ((TextView) activity.findViewById(R.id.newsDetailText))

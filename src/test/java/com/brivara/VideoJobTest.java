@@ -1,6 +1,7 @@
 package com.brivara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ public class VideoJobTest extends AppHarness {
         click(R.id.aajEntBtn);
         waitUntil("the dramas", () -> rowCount(activity.findViewById(R.id.listView)) == 2);
         assertEquals("DRAMAS", headerTitle());
+        assertFalse("no ticker bar", activity.findViewById(R.id.ticker).isShown());
         assertEquals("The Long Road Home", rowTitle(activity.findViewById(R.id.listView), 1));
 
         clickRow(activity.findViewById(R.id.listView), 0);
