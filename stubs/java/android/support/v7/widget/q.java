@@ -7,14 +7,6 @@ import android.widget.TextView;
 
 public class q extends TextView {
 
-    public q(Context context) {
-        super(context);
-    }
-
-    public q(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public q(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

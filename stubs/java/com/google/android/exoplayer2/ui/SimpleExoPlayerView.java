@@ -12,18 +12,11 @@ import com.google.android.exoplayer2.q;
 
 public class SimpleExoPlayerView extends TextView {
 
-    private boolean useController = true;
-
-    public SimpleExoPlayerView(Context context) {
-        super(context);
-    }
-
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 
     // Shows the player's state now and whenever it changes.

@@ -5,14 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class YouTubePlayerView extends TextView implements d.e {
-
-    public YouTubePlayerView(Context context) {
-        super(context);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,32 +19,20 @@ public class YouTubePlayerView extends TextView implements d.e {
         listener.a(this, new Player(), false);
     }
 
-    // Keeps what it is told to play and shows it in the view.
+    // Shows in the view what it is told to play.
     private class Player implements d {
-
-        private boolean on;
-        private List<String> videoIds = new ArrayList<>();
-        private int index;
-        private d_2 stateListener;
-        private c playbackListener;
 
         @Override
         public void a(boolean on) {
-            this.on = on;
         }
 
         @Override
         public void a(String videoId) {
-            videoIds = new ArrayList<>();
-            videoIds.add(videoId);
-            index = 0;
             setText("Playing " + videoId);
         }
 
         @Override
         public void a(List<String> videoIds, int startIndex, int timeMillis) {
-            this.videoIds = new ArrayList<>(videoIds);
-            index = startIndex;
             if (startIndex >= 0 && startIndex < videoIds.size()) {
                 setText("Playing " + videoIds.get(startIndex) + " (" + (startIndex + 1) + " of "
                         + videoIds.size() + ")");
@@ -60,12 +43,10 @@ public class YouTubePlayerView extends TextView implements d.e {
 
         @Override
         public void a(d_2 listener) {
-            stateListener = listener;
         }
 
         @Override
         public void a(c listener) {
-            playbackListener = listener;
         }
     }
 }

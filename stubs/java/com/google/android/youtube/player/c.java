@@ -2,6 +2,4 @@
 package com.google.android.youtube.player;
 
 public enum c {
-    SUCCESS,
-    INTERNAL_ERROR
 }

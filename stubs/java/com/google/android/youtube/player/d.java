@@ -22,8 +22,6 @@ public interface d {
 
     // Why playback failed.
     enum a {
-        NOT_PLAYABLE,
-        INTERNAL_ERROR
     }
 
     // Told whether the player could be set up.
