@@ -61,12 +61,13 @@ public class ContentCache {
 		// to avoid returning cached items with old content
 		// checks if the item needs to be marked for eviction
 		if(timeCache.get(listId) != null && System.currentTimeMillis() < timeCache.get(listId) + 300000L){
-			return listCache.get(listId);
+			// A copy, so clearing the entry at expiry leaves the lists already handed out intact.
+			return new ArrayList<NewsItem>(listCache.get(listId));
 		}
 		else if(listCache.get(listId) != null)
 		{
-			// The stored list is a copy made in putList, so clearing it does not touch the
-			// caller's original list.
+			// The stored list is a copy made in putList, and getList hands out copies of it, so
+			// clearing it touches no caller's list.
 			listCache.get(listId).clear(); 
 			listCache.remove(listId);
 			timeCache.remove(listId);

@@ -51,6 +51,7 @@ public class CacheTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
             assertNull(ContentCache.getList("1"));
+            assertEquals(2, cached.size());
         }
     }
 
