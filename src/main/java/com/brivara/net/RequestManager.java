@@ -70,8 +70,8 @@ public class RequestManager {
         request = new ApiRequest(params, listener, errorListener);
 
         if (params.tag != null) {
-            // The request's tag is set to a fixed attribute id, not to params.tag.
-            request.setTag(android.R.attr.tag);
+            // cancel(tag) finds the request by this tag.
+            request.setTag(params.tag);
         }
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutMs, maxRetries, 1.0F);
