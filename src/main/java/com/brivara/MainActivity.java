@@ -103,6 +103,15 @@ public class MainActivity extends k {
         // activity is in the foreground.
         super.onPause();
         unregisterNotificationReceiver();
+        // Ending without a back press (finish, configuration change): torn down as onBackPressed
+        // does, while the fragments can still be removed.
+        if ((isFinishing() || isChangingConfigurations()) && interstitial != null) {
+            interstitial.destroy();
+            interstitial = null;
+            ProgressDialog.resetInstance();
+            MessageDialog.resetInstance();
+            InteractiveMessageDialog.resetInstance();
+        }
     }
     @Override
     public void onResume() {

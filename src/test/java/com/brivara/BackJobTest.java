@@ -2,7 +2,13 @@ package com.brivara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
+
+import com.brivara.config.AppConstants;
+import com.brivara.dialogs.MessageDialog;
 
 import org.br.aaj.R;
 import org.junit.Test;
@@ -63,5 +69,19 @@ public class BackJobTest extends AppHarness {
         assertEquals("Sample Media Channel", headerTitle());
         back();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotationRebuildsTheAppOnTheNewActivity() {
+        launch();
+        click(R.id.menuBtn);
+        activity = controller.recreate().get();
+        idleFor(AppConstants.timeoutMs);
+        assertEquals("Sample Media Channel", headerTitle());
+
+        networkOff();
+        click(R.id.aajEntBtn);
+        assertEquals("Network error!\nplease check your internet connection", messageShown());
+        assertSame(activity, ((ContextWrapper) MessageDialog.instance.getContext()).getBaseContext());
     }
 }
