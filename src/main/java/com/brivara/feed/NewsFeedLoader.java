@@ -92,6 +92,7 @@ public class NewsFeedLoader {
 
     public void reset() {
         cancelTask();
+        items.clear();
         pageToken = null;
         totalCount = 0;
     }

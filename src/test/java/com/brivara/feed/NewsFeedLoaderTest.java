@@ -44,6 +44,11 @@ public class NewsFeedLoaderTest extends AppHarness {
         for (int i = 0; i < 25; i++) {
             assertEquals(String.format("tsVideo%02d", i + 1), loader.getItems().get(i).getVideoId());
         }
+
+        loader.reset();
+        loader.loadNextPage();
+        waitUntil("the pages again", () -> shown.size() == 4);
+        assertEquals(25, loader.getItems().size());
     }
 
     @Test
