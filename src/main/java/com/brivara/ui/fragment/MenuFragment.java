@@ -162,7 +162,7 @@ public class MenuFragment extends BaseFragment{
 	public void e() {
 		super.e();
 		//done with the adapter
-		menuAdapter.release();
+		if(menuAdapter != null) menuAdapter.release();
 		//cleans the references
 		menuList = null;
 		menuContainer = null;
