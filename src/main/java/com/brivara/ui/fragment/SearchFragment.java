@@ -1,6 +1,7 @@
 package com.brivara.ui.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -64,7 +65,7 @@ public class SearchFragment extends BaseFragment {
 			
 			if(s.toString().isEmpty()) return;
 			
-			String query = s.toString().replaceAll(" ", "%20");
+			String query = s.toString();
 			
 			cancelSearch();
 			
@@ -202,7 +203,7 @@ public class SearchFragment extends BaseFragment {
 		currentItem.setQuery(query);
 		
 		RequestParams params = new RequestParams();
-		params.url = "http://app.mediahub.example/api/index.php/search/index/" + query;
+		params.url = "http://app.mediahub.example/api/index.php/search/index/" + Uri.encode(query);
 		params.method = 0;
 		params.noCache = false;
 		params.tag = toString();
@@ -232,6 +233,9 @@ public class SearchFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.search_layout, container, false);
+		
+		// The adapter of an earlier view is bound to that view's list.
+		releaseAdapter();
 		
 		bindViews(view);
 		
