@@ -231,6 +231,10 @@ public class PlaylistDetailFragment extends BaseFragment {
 		
 		if(adapter!=null) return;
 		
+		// A request or loader still pending, as on a resume before the first answer, is replaced.
+		cancelRequest();
+		stopPlaylistLoader();
+		
 		if(currentItem.getType().equalsIgnoreCase("PLAYLIST_VIEW")) {
 			
 			listener.onEvent(702, currentItem.getTitle());

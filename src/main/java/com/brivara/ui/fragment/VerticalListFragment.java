@@ -289,6 +289,7 @@ public class VerticalListFragment extends BaseFragment {
 
 		super.onResume();
 		
-		if(adapter==null) loadContent();
+		// Cancels a fetch still pending from before a pause before it loads again.
+		if(adapter==null) onAfterLoad();
 	} 
 }
