@@ -45,8 +45,8 @@ public class YoutubeGridList extends BaseRecyclerList
 
             viewHolder.titleView.setText(items.get(position).getTitle());
 
-                // Image load failures are swallowed so a bad URL leaves the image empty rather
-                // than crashing the bind.
+                // Image load failures are caught and clear the image, so a bad URL leaves it empty
+                // rather than crashing the bind or showing the last one bound.
                 try {
                     Picasso.with(context)
                             .load(items.get(position).getImageUrl())
@@ -54,7 +54,8 @@ public class YoutubeGridList extends BaseRecyclerList
                 }
                 catch (Exception e)
                 {
-
+                    Picasso.with(context).cancelRequest(viewHolder.imageView);
+                    viewHolder.imageView.setImageDrawable(null);
                 };
 
         }

@@ -82,7 +82,9 @@ public class LinearRecyclerList extends BaseRecyclerList
                                 .fit()
                                 .into(viewHolder.imageView);
                     } catch (Exception e) {
-
+                        // An empty address: the row shows no image, not the last one bound.
+                        Picasso.with(context).cancelRequest(viewHolder.imageView);
+                        viewHolder.imageView.setImageDrawable(null);
                     }
                     break;
                 case "NEWS_VIEW":
@@ -98,7 +100,8 @@ public class LinearRecyclerList extends BaseRecyclerList
                                 .fit()
                                 .into(newsHolder.imageView);
                     } catch (Exception e) {
-
+                        Picasso.with(context).cancelRequest(newsHolder.imageView);
+                        newsHolder.imageView.setImageDrawable(null);
                     }
                     break;
                 case "YOUTUBE_PLAYLIST":
@@ -111,7 +114,8 @@ public class LinearRecyclerList extends BaseRecyclerList
                                 .load(items.get(position).getImageUrl())
                                 .into(youtubeHolder.imageView);
                     } catch (Exception e) {
-
+                        Picasso.with(context).cancelRequest(youtubeHolder.imageView);
+                        youtubeHolder.imageView.setImageDrawable(null);
                     }
                     break;
 
