@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.brivara.ads.AdManager;
@@ -18,11 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import org.br.aaj.R;
 
-/**
- * Activity base is k; its behaviour is not shown here, so only the lifecycle calls visible below
- * are relied on.
- */
-public class MainActivity extends k {
+public class MainActivity extends FragmentActivity {
 
 
     private NotificationReceiver notificationReceiver;

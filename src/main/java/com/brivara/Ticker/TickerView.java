@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -18,7 +18,7 @@ import com.brivara.listeners.EventListener;
  * TickerView is basically a TextView that scroll its text.
  */
 
-public class TickerView extends q {
+public class TickerView extends AppCompatTextView {
 
     private Activity activity = null;
     private int scrollX = 0;

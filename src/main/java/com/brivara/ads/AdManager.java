@@ -1,6 +1,6 @@
 package com.brivara.ads;
 
-import android.support.v4.b.k;
+import android.support.v4.app.FragmentActivity;
 
 import com.brivara.listeners.EventListener;
 import com.google.android.gms.ads.AdListener;
@@ -19,7 +19,7 @@ public class AdManager {
 	private static boolean adsEnabled = true;
 	private static EventListener listener;
 
-	public static void loadAd(k activity,AdView adView)
+	public static void loadAd(FragmentActivity activity,AdView adView)
 	{
 		if(adsEnabled)
 		{

@@ -1,8 +1,8 @@
 package com.brivara.ui;
 
 import android.content.Context;
-import android.support.v4.b.k;
-import android.support.v4.b.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.brivara.cache.ContentCache;
@@ -29,7 +29,7 @@ import org.br.aaj.R;
  * Handles fragment transactions, back stack management, and caching.
  */
 public class FragmentNavigator {
-    private o fragmentManager;
+    private FragmentManager fragmentManager;
     private HashMap<String, BaseFragment> fragmentCache;
     private String currentTag;
     private BaseFragment currentFragment;
@@ -185,13 +185,13 @@ public class FragmentNavigator {
     }
 
     protected void replaceFragment(int res, BaseFragment fragment, String TAG) {
-        fragmentManager.a().a(android.R.anim.fade_in, android.R.anim.fade_out)
-                .a(res, fragment, TAG).b();
+        fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(res, fragment, TAG).commit();
     }
 
     protected void replaceFragmentAnimated(int res, BaseFragment fragment, String TAG, int anim1) {
-        fragmentManager.a().a(anim1, android.R.anim.fade_out)
-                .a(res, fragment, TAG).b();
+        fragmentManager.beginTransaction().setCustomAnimations(anim1, android.R.anim.fade_out)
+                .replace(res, fragment, TAG).commit();
     }
 
     public void showFragment(int fragmentId, String category, NewsItem item){
@@ -206,23 +206,23 @@ public class FragmentNavigator {
         replaceDetail(fragment, getCurrentTag());
     }
 
-    public void init(k activity, EventListener navigatorListener){
+    public void init(FragmentActivity activity, EventListener navigatorListener){
         appContext = activity.getApplicationContext();
         fragmentListener = navigatorListener;
         fragmentCache = new HashMap<>();
-        fragmentManager = activity.e();
+        fragmentManager = activity.getSupportFragmentManager();
         backStack = new ArrayList<>();
     }
 
     protected void attachFragment(BaseFragment fragment){
         if (fragment != null)
-            fragmentManager.a().a(fragment)
-                    .b();
+            fragmentManager.beginTransaction().remove(fragment)
+                    .commit();
     }
 
     protected void replaceDetail(BaseFragment fragment, String TAG){
-        fragmentManager.a().a(android.R.anim.fade_in, android.R.anim.fade_out)
-                .a(R.id.detailContainer, fragment, TAG).b();
+        fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .replace(R.id.detailContainer, fragment, TAG).commit();
     }
 
     public void showMenu(String tab) {
@@ -248,28 +248,28 @@ public class FragmentNavigator {
 
     protected void hideFragment(BaseFragment fragment){
         if (fragment != null)
-            fragmentManager.a()
-                .a(android.R.anim.fade_out, R.anim.slide_to_left)
-                .b(fragment).b();
+            fragmentManager.beginTransaction()
+                .setCustomAnimations(android.R.anim.fade_out, R.anim.slide_to_left)
+                .hide(fragment).commit();
     }
 
     protected void removeFragment(String TAG){
         if (TAG != null){
             BaseFragment fragment = findFragment(TAG);
             if (findFragment(TAG) != null)
-                fragmentManager.a().a(fragment).b();
+                fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
 
     protected BaseFragment findFragment(String TAG) {
-        return (BaseFragment)fragmentManager.a(TAG);
+        return (BaseFragment)fragmentManager.findFragmentByTag(TAG);
     }
 
     protected void showFragmentAnimated(BaseFragment fragment) {
         if (fragment != null)
-            fragmentManager.a()
-                    .a(R.anim.slide_to_right, android.R.anim.fade_out)
-                    .c(fragment).b();
+            fragmentManager.beginTransaction()
+                    .setCustomAnimations(R.anim.slide_to_right, android.R.anim.fade_out)
+                    .show(fragment).commit();
     }
 
     protected int tagToId(String tag) {

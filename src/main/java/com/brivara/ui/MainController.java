@@ -2,7 +2,7 @@ package com.brivara.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.FragmentActivity;
 import android.widget.RelativeLayout;
 
 import com.brivara.FCM.PushToggleDialog;
@@ -22,7 +22,7 @@ import org.br.aaj.R;
  * Handles high-level navigation, UI state, and event coordination.
  */
 public class MainController {
-    private k activity;
+    private FragmentActivity activity;
     private FragmentNavigator navigator;
 
     private ChannelController headerController;
@@ -44,7 +44,7 @@ public class MainController {
         }
     };
 
-    public MainController(k activity) {
+    public MainController(FragmentActivity activity) {
         this.activity = activity;
         background = (RelativeLayout) activity.findViewById(R.id.background);
         backgroundRes = R.drawable.header_aaj_news;

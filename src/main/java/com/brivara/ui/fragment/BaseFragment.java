@@ -1,5 +1,8 @@
 package com.brivara.ui.fragment;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
 import com.brivara.cache.NewsItem;
 import com.brivara.listeners.EventListener;
 
@@ -10,7 +13,7 @@ import com.brivara.listeners.EventListener;
  * some common functionality across
  * our standard Fragments
  */
-public class BaseFragment extends android.support.v4.b.j {
+public class BaseFragment extends Fragment {
 
     /**
      * Keeps track of current category of fragment
@@ -59,5 +62,12 @@ public class BaseFragment extends android.support.v4.b.j {
     }
     public void setCategory(String category){
         this.category = category;
+    }
+    /**
+     * The context of this fragment: its activity
+     * (support-v4 r7's Fragment has no getContext)
+     */
+    public Context getContext() {
+        return getActivity();
     }
 }

@@ -128,7 +128,7 @@ public class HeaderFragment extends BaseFragment {
      * Callback for instantiate the view for this fragment
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle contents) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle contents) {
 
         View rootView = inflater.inflate(R.layout.header_layout, root, false);
         headerLayout = (LinearLayout) rootView;
@@ -230,8 +230,8 @@ public class HeaderFragment extends BaseFragment {
 
     //releases the view references
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         //pointers cleaned
         menuButton = null;
         // headerLayout is not cleared here, so setBackground may still reach the old layout after

@@ -26,8 +26,8 @@ public class HomeFragment extends BaseFragment {
         public void onClick(View view) {
 
             //check network status
-            if (!NetworkUtils.isNetworkAvailable(g())) {
-                MessageDialog.getInstance(g())
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                MessageDialog.getInstance(getActivity())
                         .showMessage("Network error!\nplease check your internet connection", "OK");
                 return;
             }
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment {
      * Callback for instantiate the view for this fragment
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle contents) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle contents) {
 
         // The header title, default screen and screen tag are pushed while the view is created, so
         // the listener must already be set.
@@ -89,8 +89,8 @@ public class HomeFragment extends BaseFragment {
 
     //releases the view references
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         newsButton = null;
         entertainmentButton = null;
     }

@@ -51,8 +51,8 @@ public class MenuFragment extends BaseFragment{
 			listener.onEvent(500);
 
 			//Check network status
-			if (!NetworkUtils.isNetworkAvailable(g())) {
-			    MessageDialog.getInstance(g())
+			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			    MessageDialog.getInstance(getActivity())
 			            .showMessage("Network error!\nplease check your internet connection", "OK");
 			    return;
 			}
@@ -115,9 +115,9 @@ public class MenuFragment extends BaseFragment{
 		// The width depends on category; for any other category the layout width stays as
 		// inflated, and a null category throws.
 		if(category.equalsIgnoreCase("AAJ_ENT")){
-			menuList.getLayoutParams().width = NetworkUtils.toPixels(g(), 200);
+			menuList.getLayoutParams().width = NetworkUtils.toPixels(getActivity(), 200);
 		}else if(category.equalsIgnoreCase("AAJ_NEWS")){
-			menuList.getLayoutParams().width = NetworkUtils.toPixels(g(), 250);
+			menuList.getLayoutParams().width = NetworkUtils.toPixels(getActivity(), 250);
 		}
 	}
 	
@@ -137,7 +137,7 @@ public class MenuFragment extends BaseFragment{
 	 * Callback for instantiate the view for this fragment
 	 * */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup root, Bundle contents) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle contents) {
 		
 		View rootView = inflater.inflate(R.layout.menu_layout,root,false);
 		bindViews(rootView);
@@ -151,7 +151,7 @@ public class MenuFragment extends BaseFragment{
 	public void loadContent(){
         //adjust list width
         applyListWidth();
-        menuAdapter = new MenuExpandableController(g(), menuList, menuListener);
+        menuAdapter = new MenuExpandableController(getActivity(), menuList, menuListener);
         menuAdapter.bindListeners();
         menuAdapter.setCategory(category);
         menuAdapter.showAdapter(R.layout.menu_parent_item, R.layout.menu_child_item);
@@ -159,8 +159,8 @@ public class MenuFragment extends BaseFragment{
 	
 	//releases the controller and view references
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		//done with the adapter
 		if(menuAdapter != null) menuAdapter.release();
 		//cleans the references
@@ -176,8 +176,8 @@ public class MenuFragment extends BaseFragment{
 
 	//loads the menu if it has not been loaded yet
 	@Override
-	public void p(){
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// A null controller means the menu is not built yet, so it is loaded once here and not
 		// rebuilt on each resume.
 		if(menuAdapter == null){

@@ -52,11 +52,11 @@ public class NewsDetailFragment extends BaseFragment {
         @Override
         public void onEvent(int eventId, Object... data) {
             // The progress dialog is dismissed before any result branch, so errors close it too.
-            ProgressDialog.getInstance(g()).dismiss();
+            ProgressDialog.getInstance(getActivity()).dismiss();
             switch (eventId) {
                 case 101:
                     //show error message
-                    MessageDialog.getInstance(g()).showMessage((String) data[1], "OK");
+                    MessageDialog.getInstance(getActivity()).showMessage((String) data[1], "OK");
                     break;
                 case 102:
                     //show the article
@@ -66,7 +66,7 @@ public class NewsDetailFragment extends BaseFragment {
                     break;
                 case 104:
                     //show message!
-                    MessageDialog.getInstance(g()).showMessage((String) data[1], "OK");
+                    MessageDialog.getInstance(getActivity()).showMessage((String) data[1], "OK");
                     break;
             }
         }
@@ -81,7 +81,7 @@ public class NewsDetailFragment extends BaseFragment {
             switch (eventId) {
                 case 304:
                     //check network status
-                    if (NetworkUtils.isNetworkAvailable(g())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         //reset everything to initial state
                         resetView();
                         //reset controllers and stop request
@@ -92,7 +92,7 @@ public class NewsDetailFragment extends BaseFragment {
                         //start loading process
                         loadContent();
                     } else {
-                        MessageDialog.getInstance(g())
+                        MessageDialog.getInstance(getActivity())
                                 .showMessage("Network error!\nplease check your internet connection", "OK");
                     }
                     break;
@@ -142,7 +142,7 @@ public class NewsDetailFragment extends BaseFragment {
     //populate related section
     private void populateRelated(RecyclerView relatedList, ArrayList<NewsItem> items) {
         //show related news
-        newsListAdapter = new LinearRecyclerList(g(), "NEWS_VIEW", relatedList, tickerListener);
+        newsListAdapter = new LinearRecyclerList(getActivity(), "NEWS_VIEW", relatedList, tickerListener);
         newsListAdapter.setItems(items);
         newsListAdapter.initAdapter();
         newsListAdapter.setupRecyclerView();
@@ -212,7 +212,7 @@ public class NewsDetailFragment extends BaseFragment {
         // Image loading failures are swallowed so the text can still show without a picture.
         try {
             //fetch from the web or cache
-            Picasso.with(g()).load(url).fit().into(newsImage);
+            Picasso.with(getActivity()).load(url).fit().into(newsImage);
         } catch (Exception e) {
             //ignore any loading failure
         }
@@ -222,7 +222,7 @@ public class NewsDetailFragment extends BaseFragment {
      * Callback for instantiate the view for this fragment
      * */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle contents) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle contents) {
 
         View rootView = inflater.inflate(R.layout.news_detail_layout, root, false);
         bindViews(rootView);
@@ -246,17 +246,17 @@ public class NewsDetailFragment extends BaseFragment {
 
         //start fetcher
         fetcher = new ArticleParser();
-        fetcher.load(g(), params, fetchListener);
+        fetcher.load(getActivity(), params, fetchListener);
 
         //Show progress
-        ProgressDialog.getInstance(g()).show();
+        ProgressDialog.getInstance(getActivity()).show();
     }
 
     //callback invoked when response
     //is ready
     public void showArticle(NewsItem item) {
         //Start news ticker
-        TickerManager.start(g(), ticker);
+        TickerManager.start(getActivity(), ticker);
         // The share button and related title are shown only once an article arrives, since
         // resetView hides them.
         shareButton.setVisibility(View.VISIBLE);
@@ -271,8 +271,8 @@ public class NewsDetailFragment extends BaseFragment {
     //Cleans and releases all reference to
     //this fragment
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         //release adapters
         releaseAdapter();
         //stop pending fetch if any
@@ -288,8 +288,8 @@ public class NewsDetailFragment extends BaseFragment {
 
     //loads the article if no fetch is running
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // A null fetcher means no request is running, so the article loads when resumed.
         if(fetcher == null){
             loadContent();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.b.k;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,20 +27,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HeaderFragmentTest {
 
-    private k activity;
+    private FragmentActivity activity;
     private HeaderFragment header;
     private final List<Object[]> events = new ArrayList<>();
 
     @Before
     public void showHeader() {
         MenuRepository.initMenus();
-        activity = Robolectric.buildActivity(k.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
         activity.setContentView(container);
         header = new HeaderFragment();
         header.setListener((event, args) -> events.add(new Object[] {event, args}));
-        activity.e().a().a(container.getId(), header, "HEADER_FRAGMENT").b();
+        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), header, "HEADER_FRAGMENT").commit();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

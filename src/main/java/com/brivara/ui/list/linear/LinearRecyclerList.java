@@ -2,7 +2,7 @@ package com.brivara.ui.list.linear;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.u;
@@ -169,7 +169,7 @@ public class LinearRecyclerList extends BaseRecyclerList
         // The 1 passed here is the vertical orientation, matching the layout manager.
         u divider = new u(this.context, 1);
 
-        divider.a(a_2.a(context, R.drawable.list_divider));
+        divider.a(ContextCompat.getDrawable(context, R.drawable.list_divider));
 
         return divider;
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public class q extends TextView {
+public class AppCompatTextView extends TextView {
 
-    public q(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
