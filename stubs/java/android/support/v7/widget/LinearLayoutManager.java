@@ -3,7 +3,9 @@ package android.support.v7.widget;
 
 import android.content.Context;
 
-public class LinearLayoutManager extends RecyclerView.h {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int VERTICAL = 1;
 
     int orientation = 1;
     int spanCount = 1;
@@ -12,7 +14,7 @@ public class LinearLayoutManager extends RecyclerView.h {
     }
 
     // Sets the orientation: 0 horizontal, 1 vertical.
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

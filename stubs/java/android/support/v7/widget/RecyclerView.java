@@ -14,9 +14,9 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
 
     private final LinearLayout rows;
-    private final List<w> holders = new ArrayList<>();
-    private a<?> adapter;
-    private h layoutManager;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter<?> adapter;
+    private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -30,7 +30,7 @@ public class RecyclerView extends ScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public void setLayoutManager(h layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         arrange();
     }
@@ -38,10 +38,10 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setItemAnimator(t animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
-    public void setAdapter(a<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.owner = null;
         }
@@ -54,9 +54,9 @@ public class RecyclerView extends ScrollView {
     }
 
     // Adds an item decoration; a divider becomes the divider between rows.
-    public void a(g decoration) {
-        if (decoration instanceof u && ((u) decoration).drawable != null) {
-            rows.setDividerDrawable(((u) decoration).drawable);
+    public void addItemDecoration(ItemDecoration decoration) {
+        if (decoration instanceof DividerItemDecoration && ((DividerItemDecoration) decoration).drawable != null) {
+            rows.setDividerDrawable(((DividerItemDecoration) decoration).drawable);
             rows.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         }
     }
@@ -64,16 +64,16 @@ public class RecyclerView extends ScrollView {
     // Makes one row per adapter position and binds every row again.
     @SuppressWarnings("unchecked")
     private void update() {
-        a<w> source = (a<w>) adapter;
-        int count = source == null ? 0 : source.a();
+        Adapter<ViewHolder> source = (Adapter<ViewHolder>) adapter;
+        int count = source == null ? 0 : source.getItemCount();
         while (holders.size() > count) {
             holders.remove(holders.size() - 1);
         }
         while (holders.size() < count) {
-            holders.add(source.a(rows, 0));
+            holders.add(source.onCreateViewHolder(rows, 0));
         }
         for (int i = 0; i < count; i++) {
-            source.a(holders.get(i), i);
+            source.onBindViewHolder(holders.get(i), i);
         }
         arrange();
     }
@@ -89,7 +89,7 @@ public class RecyclerView extends ScrollView {
         rows.removeAllViews();
         LinearLayout line = null;
         for (int i = 0; i < holders.size(); i++) {
-            View row = holders.get(i).a;
+            View row = holders.get(i).itemView;
             if (row.getParent() != null) {
                 ((ViewGroup) row.getParent()).removeView(row);
             }
@@ -108,47 +108,47 @@ public class RecyclerView extends ScrollView {
     }
 
     // Adapter: gives the row count, creates rows and binds them.
-    public abstract static class a<VH extends w> {
+    public abstract static class Adapter<VH extends ViewHolder> {
 
         private RecyclerView owner;
 
         // The number of rows.
-        public abstract int a();
+        public abstract int getItemCount();
 
         // Binds the row to the position.
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         // Creates a row.
-        public abstract VH a(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         // The data changed: rows are made and bound again.
-        public final void c() {
+        public final void notifyDataSetChanged() {
             if (owner != null) {
                 owner.update();
             }
         }
 
         // A range of positions changed: rows are made and bound again.
-        public final void a(int positionStart, int itemCount) {
-            c();
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            notifyDataSetChanged();
         }
     }
 
     // View holder: keeps the row's view.
-    public abstract static class w {
+    public abstract static class ViewHolder {
 
-        public final View a;
+        public final View itemView;
 
-        public w(View itemView) {
-            a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 
     // Layout manager.
-    public abstract static class h {
+    public abstract static class LayoutManager {
     }
 
     // Item decoration.
-    public abstract static class g {
+    public abstract static class ItemDecoration {
     }
 }

@@ -2,7 +2,7 @@ package com.brivara.ui.list;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.t;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import com.brivara.cache.NewsItem;
 import com.brivara.listeners.EventListener;
@@ -60,7 +60,7 @@ public class BaseRecyclerList
 
     public void notifyRangeChanged(int itemCount, int oldItemCount)
     {
-        adapter.a(itemCount, oldItemCount);
+        adapter.notifyItemRangeChanged(itemCount, oldItemCount);
     }
 
     protected void  setDelegate(final ItemAdapter delegate)
@@ -86,7 +86,7 @@ public class BaseRecyclerList
 
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.setItemAnimator(new t());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
 
@@ -100,15 +100,15 @@ public class BaseRecyclerList
      */
     public void addDecoration()
     {
-        recyclerView.a(this.createItemDecoration());
+        recyclerView.addItemDecoration(this.createItemDecoration());
     }
 
-    public RecyclerView.h createLayoutManager()
+    public RecyclerView.LayoutManager createLayoutManager()
     {
         return null;
     }
 
-    public RecyclerView.g createItemDecoration()
+    public RecyclerView.ItemDecoration createItemDecoration()
     {
         return null;
     }
@@ -140,7 +140,7 @@ public class BaseRecyclerList
 
     public void refresh()
     {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

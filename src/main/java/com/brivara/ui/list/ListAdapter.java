@@ -13,7 +13,7 @@ import com.brivara.ui.list.holder.BaseViewHolder;
  * Bridges RecyclerView to an ItemAdapter delegate; setDelegate and setLayoutId must be called
  * before the list is attached or first laid out.
  */
-public class ListAdapter extends RecyclerView.a<BaseViewHolder>
+public class ListAdapter extends RecyclerView.Adapter<BaseViewHolder>
 {
 
     private Context context;
@@ -41,7 +41,7 @@ public class ListAdapter extends RecyclerView.a<BaseViewHolder>
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return delegate.getItemCount();
     }
@@ -52,13 +52,13 @@ public class ListAdapter extends RecyclerView.a<BaseViewHolder>
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position)
+    public void onBindViewHolder(BaseViewHolder holder, int position)
     {
         delegate.bindViewHolder(holder, position);
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Inflates without attaching, since RecyclerView adds the row itself; a layoutId of 0
         // fails here.

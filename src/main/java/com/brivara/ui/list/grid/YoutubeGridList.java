@@ -39,7 +39,7 @@ public class YoutubeGridList extends BaseRecyclerList
         public void bindViewHolder(final BaseViewHolder holder, final int position)
         {
             // Stores the position on the row so the shared click listener can find the item.
-            holder.a.setTag(position);
+            holder.itemView.setTag(position);
 
             YoutubeViewHolder viewHolder = (YoutubeViewHolder) holder ;
 
@@ -85,12 +85,11 @@ public class YoutubeGridList extends BaseRecyclerList
     }
 
     @Override
-    public RecyclerView.h createLayoutManager()
+    public RecyclerView.LayoutManager createLayoutManager()
     {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);
 
-        // 1 = vertical orientation
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
         return gridLayoutManager;
     }

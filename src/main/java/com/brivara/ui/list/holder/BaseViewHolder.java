@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Common holder type, so one adapter can serve all row kinds.
  */
-public class BaseViewHolder extends RecyclerView.w
+public class BaseViewHolder extends RecyclerView.ViewHolder
 {
     public BaseViewHolder(View itemView) {
         super(itemView);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.u;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import com.brivara.listeners.EventListener;
@@ -64,7 +64,7 @@ public class LinearRecyclerList extends BaseRecyclerList
         public void bindViewHolder(final BaseViewHolder holder, final int position)
         {
             // Row position is kept in the tag for the shared click listener.
-            holder.a.setTag(position);
+            holder.itemView.setTag(position);
 
             // An unknown viewType falls through with only the tag set, matching the plain
             // BaseViewHolder created for it.
@@ -153,23 +153,21 @@ public class LinearRecyclerList extends BaseRecyclerList
     }
 
     @Override
-    public RecyclerView.h createLayoutManager()
+    public RecyclerView.LayoutManager createLayoutManager()
     {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
 
-        // 1 = vertical orientation
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         return linearLayoutManager;
     }
 
     @Override
-    public RecyclerView.g createItemDecoration()
+    public RecyclerView.ItemDecoration createItemDecoration()
     {
-        // The 1 passed here is the vertical orientation, matching the layout manager.
-        u divider = new u(this.context, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL);
 
-        divider.a(ContextCompat.getDrawable(context, R.drawable.list_divider));
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.list_divider));
 
         return divider;
     }

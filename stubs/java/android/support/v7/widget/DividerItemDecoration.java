@@ -4,15 +4,17 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class u extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    public static final int VERTICAL = 1;
 
     Drawable drawable;
 
-    public u(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
     }
 
     // Sets the divider.
-    public void a(Drawable divider) {
+    public void setDrawable(Drawable divider) {
         drawable = divider;
     }
 }
