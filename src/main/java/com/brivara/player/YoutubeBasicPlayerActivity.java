@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.b;
-import com.google.android.youtube.player.c;
-import com.google.android.youtube.player.d;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.br.aaj.R;
 /**
  * Activity that plays one or more YouTube videos in a YouTubePlayerView.
  */
-public class YoutubeBasicPlayerActivity extends b implements d.b {
+public class YoutubeBasicPlayerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private List<String> videoIds = null;
     private int videoIndex = 0;
@@ -40,83 +40,83 @@ public class YoutubeBasicPlayerActivity extends b implements d.b {
 
         // Initializing video player with developer key
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", YoutubeBasicPlayerActivity.this);
+        youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", YoutubeBasicPlayerActivity.this);
     }
 
     @Override
-    public void a(d.e provider, c errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         // The same message is shown for every failure; errorReason is not inspected.
         Toast.makeText(this, "Failed to initialize.", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(d.e provider, d player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // A null player ends setup silently: nothing is loaded and no message appears.
         if (null == player) return;
 
-        player.a(true);
+        player.setFullscreen(true);
         // Exactly one id uses the single-id call. Any other count, including zero, passes the
         // whole list with videoIndex and a start value of 0.
-        if (videoIds.size() == 1) player.a(videoIds.get(0));
-        else player.a(videoIds, videoIndex, 0);
+        if (videoIds.size() == 1) player.loadVideo(videoIds.get(0));
+        else player.loadVideos(videoIds, videoIndex, 0);
 
         // Both listeners below are registered with empty bodies, so their events are received but
         // ignored.
-        player.a(new d.d_2() {
+        player.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
             @Override
-            public void a() {
+            public void onLoading() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdStarted() {
 
             }
 
             @Override
-            public void c() {
+            public void onVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onVideoEnded() {
 
             }
 
             @Override
-            public void a(String videoId) {
+            public void onLoaded(String videoId) {
 
             }
 
             @Override
-            public void a(d.a reason) {
+            public void onError(YouTubePlayer.ErrorReason reason) {
 
             }
         });
 
-        player.a(new d.c() {
+        player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
-            public void a() {
+            public void onPlaying() {
 
             }
 
             @Override
-            public void b() {
+            public void onPaused() {
 
             }
 
             @Override
-            public void c() {
+            public void onStopped() {
 
             }
 
             @Override
-            public void a(boolean isBuffering) {
+            public void onBuffering(boolean isBuffering) {
 
             }
 
             @Override
-            public void a(int newPosition) {
+            public void onSeekTo(int newPosition) {
 
             }
         });

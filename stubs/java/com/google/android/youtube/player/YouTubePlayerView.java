@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class YouTubePlayerView extends TextView implements d.e {
+public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,24 +15,24 @@ public class YouTubePlayerView extends TextView implements d.e {
 
     // Sets up a player at once and hands it to the listener.
     @Override
-    public void a(String developerKey, d.b listener) {
-        listener.a(this, new Player(), false);
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        listener.onInitializationSuccess(this, new Player(), false);
     }
 
     // Shows in the view what it is told to play.
-    private class Player implements d {
+    private class Player implements YouTubePlayer {
 
         @Override
-        public void a(boolean on) {
+        public void setFullscreen(boolean fullscreen) {
         }
 
         @Override
-        public void a(String videoId) {
+        public void loadVideo(String videoId) {
             setText("Playing " + videoId);
         }
 
         @Override
-        public void a(List<String> videoIds, int startIndex, int timeMillis) {
+        public void loadVideos(List<String> videoIds, int startIndex, int timeMillis) {
             if (startIndex >= 0 && startIndex < videoIds.size()) {
                 setText("Playing " + videoIds.get(startIndex) + " (" + (startIndex + 1) + " of "
                         + videoIds.size() + ")");
@@ -42,11 +42,11 @@ public class YouTubePlayerView extends TextView implements d.e {
         }
 
         @Override
-        public void a(d_2 listener) {
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
         }
 
         @Override
-        public void a(c listener) {
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the YouTube player API's YouTubeInitializationResult.
 package com.google.android.youtube.player;
 
-public enum c {
+public enum YouTubeInitializationResult {
 }
