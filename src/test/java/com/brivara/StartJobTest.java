@@ -54,8 +54,8 @@ public class StartJobTest extends AppHarness {
         field.setAccessible(true);
         InterstitialAd ad = (InterstitialAd) field.get(null);
         List<String> events = new ArrayList<>();
-        AdManager.showAd((code, args) -> events.add(code + (ad.a() ? " while loaded" : " after showing")));
-        assertTrue("another is loaded after it closes", ad.a());
+        AdManager.showAd((code, args) -> events.add(code + (ad.isLoaded() ? " while loaded" : " after showing")));
+        assertTrue("another is loaded after it closes", ad.isLoaded());
 
         field.set(null, new InterstitialAd(activity));
         AdManager.showAd((code, args) -> events.add(code + " at once"));

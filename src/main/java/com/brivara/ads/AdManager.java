@@ -29,12 +29,12 @@ public class AdManager {
 			
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void onAdFailedToLoad(int i) {
+				public void onAdFailedToLoad(int errorCode) {
 				
 				}
 				
 				@Override
-				public void b() {
+				public void onAdClosed() {
 					// Reloads after the event so the next showAd call can find a ready
 					// interstitial.
 					listener.onEvent(708);
@@ -42,7 +42,7 @@ public class AdManager {
 				}
 				
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					
 				}
 			});
@@ -56,7 +56,7 @@ public class AdManager {
 		{
 			// Without a loaded interstitial the caller still gets 708, so its flow goes on without
 			// waiting for an ad.
-			if(interstitialAd != null && interstitialAd.a())
+			if(interstitialAd != null && interstitialAd.isLoaded())
 			{
 				interstitialAd.show();
 			}else listener.onEvent(708);

@@ -23,7 +23,7 @@ public class InterstitialAd {
     }
 
     // Whether an ad is loaded.
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -34,7 +34,7 @@ public class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.b();
+            listener.onAdClosed();
         }
     }
 }
