@@ -2,19 +2,19 @@ package com.brivara.listeners;
 
 import android.view.View;
 
-/* an event listener interface that passes click events on views back to the listener */
+/* a listener that sets up, reuses and binds the views of an expandable list's rows */
 public interface ViewEventListener {
 	/**
-	 * viewInstance is the view that was clicked.
+	 * viewInstance is the row view that was just created.
 	 */
-	public void onClick(View viewInstance);
+	public void onViewCreated(View viewInstance);
 
-	public void onLongClick(View viewInstance);
+	public void onViewReused(View viewInstance);
 
-	public void onItemClick(View viewInstance, int position);
+	public void bindGroup(View viewInstance, int position);
 
 	/**
 	 * childPosition locates a child view within the item at position.
 	 */
-	public void onItemChildClick(View viewInstance, int position,int childPosition);
+	public void bindChild(View viewInstance, int position,int childPosition);
 }

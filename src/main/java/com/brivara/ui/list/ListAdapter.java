@@ -30,7 +30,7 @@ public class ListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @Override
         public void onClick(final View view) {
 
-            delegate.onViewRecycled(view);
+            delegate.onItemClick(view);
         }
 
     };
@@ -46,9 +46,9 @@ public class ListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         return delegate.getItemCount();
     }
 
-    public void setDelegate(final ItemAdapter dlg)
+    public void setDelegate(final ItemAdapter delegate)
     {
-        delegate = dlg;
+        this.delegate = delegate;
     }
 
     @Override

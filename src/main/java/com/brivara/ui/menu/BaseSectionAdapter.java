@@ -57,14 +57,14 @@ public abstract class BaseSectionAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(childLayoutRes, null);
             //let the binder set up the new view
-            childBinder.onClick(convertView);
+            childBinder.onViewCreated(convertView);
         } else {
             //let the binder reuse the recycled view
-            childBinder.onLongClick(convertView);
+            childBinder.onViewReused(convertView);
         }
 
         //update the view state
-        childBinder.onItemChildClick(convertView, groupIndex, childIndex);
+        childBinder.bindChild(convertView, groupIndex, childIndex);
 
         return convertView;
     }
@@ -95,14 +95,14 @@ public abstract class BaseSectionAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(groupLayoutRes, null);
             //let the binder set up the new view
-            groupBinder.onClick(convertView);
+            groupBinder.onViewCreated(convertView);
         } else {
             //let the binder reuse the recycled view
-            groupBinder.onLongClick(convertView);
+            groupBinder.onViewReused(convertView);
         }
 
         //update the view state
-        groupBinder.onItemClick(convertView, groupIndex);
+        groupBinder.bindGroup(convertView, groupIndex);
 
         return convertView;
     }

@@ -72,15 +72,15 @@ public class MenuExpandableController {
     };
     /**
      * The holder field is shared across calls and valid only for the view last set up or reused,
-     * which holds because the adapter always calls onClick or onLongClick right before
-     * onItemClick.
+     * which holds because the adapter always calls onViewCreated or onViewReused right before
+     * bindGroup.
      */
     private ViewEventListener groupBinder = new ViewEventListener() {
 
         ViewHolder holder = null;
 
         @Override
-        public void onClick(View itemView) {
+        public void onViewCreated(View itemView) {
             //initialize the viewHolder
             //for a new view
             holder = new ViewHolder((TextView) itemView.findViewById(R.id.titleText));
@@ -88,20 +88,20 @@ public class MenuExpandableController {
         }
 
         @Override
-        public void onLongClick(View itemView) {
+        public void onViewReused(View itemView) {
             //reuse the viewHolder stored
             //on the recycled view
             holder = (ViewHolder) itemView.getTag();
         }
 
         @Override
-        public void onItemClick(View itemView, int position) {
+        public void bindGroup(View itemView, int position) {
             //bind to the data here
             holder.titleView.setText(((NewsItem) MenuRepository.getMenu(category).get(position)).getTitle());
         }
 
         @Override
-        public void onItemChildClick(View v, int groupIndex, int childIndex) {
+        public void bindChild(View v, int groupIndex, int childIndex) {
         }
     };
 
@@ -110,7 +110,7 @@ public class MenuExpandableController {
         ViewHolder holder = null;
 
         @Override
-        public void onClick(View itemView) {
+        public void onViewCreated(View itemView) {
             //initialize the viewHolder
             //for a new view
             holder = new ViewHolder((TextView) itemView.findViewById(R.id.titleText));
@@ -118,18 +118,18 @@ public class MenuExpandableController {
         }
 
         @Override
-        public void onLongClick(View itemView) {
+        public void onViewReused(View itemView) {
             //reuse the viewHolder stored
             //on the recycled view
             holder = (ViewHolder) itemView.getTag();
         }
 
         @Override
-        public void onItemClick(View itemView, int pos) {
+        public void bindGroup(View itemView, int pos) {
         }
 
         @Override
-        public void onItemChildClick(View itemView, int parentIndex, int childIndex) {
+        public void bindChild(View itemView, int parentIndex, int childIndex) {
             //bind to the data
             ArrayList<NewsItem> items = MenuRepository.getSubcategories(category, parentIndex);
             if (items != null) {

@@ -21,7 +21,7 @@ import org.br.aaj.R;
 public class YoutubeGridList extends BaseRecyclerList
 {
 
-    private ItemAdapter delegate2 = new ItemAdapter(){
+    private ItemAdapter itemDelegate = new ItemAdapter(){
 
         @Override
         public int getItemCount() {
@@ -61,11 +61,10 @@ public class YoutubeGridList extends BaseRecyclerList
         }
 
         @Override
-        public void onViewRecycled(final View view)
+        public void onItemClick(final View view)
         {
 
-            // Despite the name, this runs on row click; the tag holds the position set at bind
-            // time, and event 304 reports the clicked item.
+            // The tag holds the position set at bind time, and event 304 reports the clicked item.
             final int position = (int) view.getTag();
 
             callback.onEvent(304, items.get(position),position);
@@ -81,7 +80,7 @@ public class YoutubeGridList extends BaseRecyclerList
     {
         super(context, viewType, recyclerView, callback);
 
-        this.setDelegate(delegate2);
+        this.setDelegate(itemDelegate);
     }
 
     @Override

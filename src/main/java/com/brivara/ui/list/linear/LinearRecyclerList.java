@@ -26,7 +26,7 @@ import org.br.aaj.R;
 public class LinearRecyclerList extends BaseRecyclerList
 {
 
-    private ItemAdapter delegate3 = new ItemAdapter() {
+    private ItemAdapter itemDelegate = new ItemAdapter() {
         @Override
         public int getItemCount()
         {
@@ -123,7 +123,7 @@ public class LinearRecyclerList extends BaseRecyclerList
         }
 
             @Override
-            public void onViewRecycled(final View view) {
+            public void onItemClick(final View view) {
 
                 // Reads the position tag set in bindViewHolder; a click on an unbound row would
                 // fail the cast from null.
@@ -138,7 +138,7 @@ public class LinearRecyclerList extends BaseRecyclerList
     {
         super(context, viewType, recyclerView, callback);
 
-        this.setDelegate(delegate3);
+        this.setDelegate(itemDelegate);
     }
 
     /**
