@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.brivara.cache.NewsItem;
 import com.brivara.player.ExoPlayerActivity;
 import com.brivara.player.YoutubeBasicPlayerActivity;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.br.aaj.R;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class VideoJobTest extends AppHarness {
         player.pause();
         Field listener = ExoPlayerActivity.class.getDeclaredField("eventListener");
         listener.setAccessible(true);
-        ((e_2.a) listener.get(player.get())).a(new d_2());
+        ((ExoPlayer.EventListener) listener.get(player.get())).onPlayerError(new ExoPlaybackException());
         assertEquals("Playing " + stream, playerView(player).getText().toString());
 
         TextView view = playerView(player);

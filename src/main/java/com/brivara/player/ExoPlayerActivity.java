@@ -7,19 +7,20 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.b.e;
-import com.google.android.exoplayer2.g.d;
-import com.google.android.exoplayer2.i.a;
-import com.google.android.exoplayer2.i.c;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.m;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import org.br.aaj.R;
 
@@ -28,37 +29,37 @@ import org.br.aaj.R;
  * through getExtras(), which returns null when the intent carries no extras at all.
  */
 public class ExoPlayerActivity extends Activity {
-    private p player;
+    private SimpleExoPlayer player;
     private SimpleExoPlayerView playerView;
-    private d mediaSource;
+    private LoopingMediaSource mediaSource;
     /**
      * Only the error callback does anything; the other callbacks are deliberately empty.
      */
-    private e_2.a eventListener = new e_2.a() {
+    private ExoPlayer.EventListener eventListener = new ExoPlayer.EventListener() {
         @Override
-        public void a(q timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
         }
 
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public void a() {
+        public void onPositionDiscontinuity() {
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
         // This handler reuses the mediaSource field. That field is assigned in onCreate before
         // this listener is attached, so it is set whenever an error can arrive.
         @Override
-        public void a(d_2 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             // restart playback from the same source after an error
-            player.d();
-            player.a(mediaSource);
-            player.a(true);
+            player.stop();
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
         }
     };
 
@@ -77,13 +78,13 @@ public class ExoPlayerActivity extends Activity {
 
         String characterUrl = getIntent().getExtras().getString("url");
         Handler mainHandler = new Handler();
-        k bandwidthMeter = new k();
-        a.a_2 videoTrackSelectionFactory =
-                new a.a_2(bandwidthMeter);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-        c trackSelector = new c(mainHandler, videoTrackSelectionFactory);
-        c_2 loadControl = new c_2();
-        player = f_2.a(this, trackSelector, loadControl);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(mainHandler, videoTrackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector, loadControl);
 
         // bind the player to the view.
         playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
@@ -93,26 +94,26 @@ public class ExoPlayerActivity extends Activity {
         playerView.setPlayer(player);
 
         // Measures bandwidth during playback.
-        k defaultBandwidthMeter = new k();
+        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         // Produces DataSource instances through which media data is loaded.
-        m mediaDataSourceFactory = new m(ExoPlayerActivity.this,
-                com.google.android.exoplayer2.k.q.a(ExoPlayerActivity.this, getApplicationInfo().packageName), defaultBandwidthMeter);
+        DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(ExoPlayerActivity.this,
+                Util.getUserAgent(ExoPlayerActivity.this, getApplicationInfo().packageName), defaultBandwidthMeter);
         // This is the MediaSource representing the media to be played.
-        e videoSource = new e(Uri.parse(characterUrl), mediaDataSourceFactory, 1, null, null);
+        HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(characterUrl), mediaDataSourceFactory, 1, null, null);
 
         // Kept in a field so the error callback can pass the same source to the player again.
-        mediaSource = new d(videoSource);
+        mediaSource = new LoopingMediaSource(videoSource);
         // Prepare the player with the source.
-        player.a(mediaSource);
+        player.prepare(mediaSource);
 
-        player.a(eventListener);
-        player.a(true);
+        player.addListener(eventListener);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.e();
+        player.release();
         // onPause and onResume check this field for null before using it.
         player = null;
     }
@@ -121,8 +122,8 @@ public class ExoPlayerActivity extends Activity {
     protected void onPause() {
         super.onPause();
         if (player != null) {
-            if (player.b()) {
-                player.a(false);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -131,8 +132,8 @@ public class ExoPlayerActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            if (!player.b()) {
-                player.a(true);
+            if (!player.getPlayWhenReady()) {
+                player.setPlayWhenReady(true);
             }
         }
     }

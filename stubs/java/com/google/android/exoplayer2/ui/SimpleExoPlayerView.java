@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 public class SimpleExoPlayerView extends TextView {
 
@@ -20,28 +20,28 @@ public class SimpleExoPlayerView extends TextView {
     }
 
     // Shows the player's state now and whenever it changes.
-    public void setPlayer(final p player) {
+    public void setPlayer(final SimpleExoPlayer player) {
         setText(player.toString());
-        player.a(new e_2.a() {
+        player.addListener(new ExoPlayer.EventListener() {
             @Override
-            public void a(q timeline, Object manifest) {
+            public void onTimelineChanged(Timeline timeline, Object manifest) {
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
             }
 
             @Override
-            public void a() {
+            public void onPositionDiscontinuity() {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 setText(player.toString());
             }
 
             @Override
-            public void a(d_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
         });
     }

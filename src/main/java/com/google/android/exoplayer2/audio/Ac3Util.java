@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.audio;
 
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 
@@ -81,24 +81,24 @@ public final class Ac3Util {
         return getAc3SyncframeSize((data[4] & 0xC0) >> 6, data[4] & 0x3F);
     }
 
-    public static final i_2 parseAc3SyncframeFormat(h data, String trackId, String language, com.google.android.exoplayer2.c.a drmInitData) {
-        data.b(32);
-        int fscod = data.c(2);
-        data.b(14);
-        int acmod = data.c(3);
+    public static final Format parseAc3SyncframeFormat(ParsableBitArray data, String trackId, String language, com.google.android.exoplayer2.drm.DrmInitData drmInitData) {
+        data.skipBits(32);
+        int fscod = data.readBits(2);
+        data.skipBits(14);
+        int acmod = data.readBits(3);
         // Only modes 3, 5 and 7 match this test, modes 4 to 7 match the next one, and mode 2
         // matches the last.
         if ((acmod & 1) != 0 && acmod != 1) {
-            data.b(2);
+            data.skipBits(2);
         }
         if ((acmod & 4) != 0) {
-            data.b(2);
+            data.skipBits(2);
         }
         if (acmod == 2) {
-            data.b(2);
+            data.skipBits(2);
         }
 
-        boolean lfeon = data.b();
+        boolean lfeon = data.readBit();
         // acmod is 3 bits wide, so it always indexes CHANNEL_COUNT_BY_ACMOD. Mode 7 gives 5 channels, or 6 with lfeon.
         int channelCount = CHANNEL_COUNT_BY_ACMOD[acmod];
         if (lfeon) {
@@ -107,7 +107,7 @@ public final class Ac3Util {
 
         // fscod 3 has no entry in SAMPLE_RATE_BY_FSCOD and yields -1.
         int sampleRate = fscod < SAMPLE_RATE_BY_FSCOD.length ? SAMPLE_RATE_BY_FSCOD[fscod] : -1;
-        return i_2.a(trackId, "audio/ac3", null, -1, -1, channelCount, sampleRate, null, drmInitData, 0, language);
+        return Format.createAudioSampleFormat(trackId, "audio/ac3", null, -1, -1, channelCount, sampleRate, null, drmInitData, 0, language);
     }
 
     //EAC3
@@ -117,24 +117,24 @@ public final class Ac3Util {
         return (((data[2] & 0x07) << 8) + (data[3] & 0xFF) + 1) * 2;
     }
 
-    public static final i_2 parseEac3SyncframeFormat(h data, String trackId, String language, com.google.android.exoplayer2.c.a drmInitData) {
-        data.b(32);
-        int fscod = data.c(2);
+    public static final Format parseEac3SyncframeFormat(ParsableBitArray data, String trackId, String language, com.google.android.exoplayer2.drm.DrmInitData drmInitData) {
+        data.skipBits(32);
+        int fscod = data.readBits(2);
         int sampleRate;
         // When fscod is 3, the next 2 bits index SAMPLE_RATE_BY_FSCOD2, and a value of 3 yields -1.
         if (fscod == 3) {
-            int fscod2 = data.c(2);
+            int fscod2 = data.readBits(2);
             sampleRate = fscod2 < SAMPLE_RATE_BY_FSCOD2.length ? SAMPLE_RATE_BY_FSCOD2[fscod2] : -1;
         } else {
-            data.b(2);
+            data.skipBits(2);
             // fscod is 0 to 2 here, so it always falls inside SAMPLE_RATE_BY_FSCOD.
             sampleRate = SAMPLE_RATE_BY_FSCOD[fscod];
         }
 
-        int channelModeCode = data.c(3);
-        boolean lfeon = data.b();
+        int channelModeCode = data.readBits(3);
+        boolean lfeon = data.readBit();
         int channelCount = CHANNEL_COUNT_BY_ACMOD[channelModeCode] + (lfeon ? 1 : 0);
-        return i_2.a(trackId, "audio/eac3", null, -1, -1, channelCount, sampleRate, null, drmInitData, 0, language);
+        return Format.createAudioSampleFormat(trackId, "audio/eac3", null, -1, -1, channelCount, sampleRate, null, drmInitData, 0, language);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.google.android.exoplayer2.audio;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k.h;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import org.junit.Test;
 
@@ -31,7 +31,7 @@ public class Ac3HeaderTest {
         assertEquals(256, Ac3Util.parseAc3SyncframeSize(header));
         assertEquals(1536, Ac3Util.getAc3SyncframeAudioSampleCount());
 
-        i_2 format = Ac3Util.parseAc3SyncframeFormat(new h(header), "1", "en", null);
+        Format format = Ac3Util.parseAc3SyncframeFormat(new ParsableBitArray(header), "1", "en", null);
         assertEquals("audio/ac3", format.sampleMimeType);
         assertEquals(6, format.channelCount);
         assertEquals(48000, format.sampleRate);
@@ -48,8 +48,8 @@ public class Ac3HeaderTest {
     @Test
     public void stereoSkipsSurroundModeBeforeLfe() {
         // acmod 2, dsurmod 3, lfeon clear
-        i_2 format = Ac3Util.parseAc3SyncframeFormat(
-                new h(bytes(0x0B, 0x77, 0, 0, 0x89, 0x40, 0x58)), "1", null, null);
+        Format format = Ac3Util.parseAc3SyncframeFormat(
+                new ParsableBitArray(bytes(0x0B, 0x77, 0, 0, 0x89, 0x40, 0x58)), "1", null, null);
         assertEquals(2, format.channelCount);
         assertEquals(32000, format.sampleRate);
     }
@@ -60,7 +60,7 @@ public class Ac3HeaderTest {
         byte[] reduced = bytes(0x0B, 0x77, 0x01, 0xFF, 0xDF);
         assertEquals(1024, Ac3Util.parseEAc3SyncframeSize(reduced));
         assertEquals(1536, Ac3Util.parseEAc3SyncframeAudioSampleCount(reduced));
-        i_2 format = Ac3Util.parseEac3SyncframeFormat(new h(reduced), "2", "de", null);
+        Format format = Ac3Util.parseEac3SyncframeFormat(new ParsableBitArray(reduced), "2", "de", null);
         assertEquals("audio/eac3", format.sampleMimeType);
         assertEquals(6, format.channelCount);
         assertEquals(22050, format.sampleRate);
@@ -70,7 +70,7 @@ public class Ac3HeaderTest {
         assertEquals(34, Ac3Util.parseEAc3SyncframeSize(stereo));
         assertEquals(512, Ac3Util.parseEAc3SyncframeAudioSampleCount(stereo));
         assertEquals(512, Ac3Util.parseEAc3SyncframeAudioSampleCount(ByteBuffer.wrap(stereo)));
-        format = Ac3Util.parseEac3SyncframeFormat(new h(stereo), "2", null, null);
+        format = Ac3Util.parseEac3SyncframeFormat(new ParsableBitArray(stereo), "2", null, null);
         assertEquals(2, format.channelCount);
         assertEquals(48000, format.sampleRate);
     }

@@ -1,13 +1,13 @@
 // Stand-in for ExoPlayer's LoopingMediaSource: plays its source over and over.
-package com.google.android.exoplayer2.g;
+package com.google.android.exoplayer2.source;
 
-import com.google.android.exoplayer2.g.b.e;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-public class d {
+public class LoopingMediaSource {
 
-    private final e source;
+    private final HlsMediaSource source;
 
-    public d(e source) {
+    public LoopingMediaSource(HlsMediaSource source) {
         this.source = source;
     }
 

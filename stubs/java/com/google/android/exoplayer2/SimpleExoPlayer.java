@@ -1,53 +1,53 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: renders nothing, only keeps and reports its state.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.g.d;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class p {
+public class SimpleExoPlayer {
 
-    private final List<e_2.a> listeners = new ArrayList<>();
-    private d source;
+    private final List<ExoPlayer.EventListener> listeners = new ArrayList<>();
+    private LoopingMediaSource source;
     private boolean playWhenReady;
     private boolean released;
 
-    p() {
+    SimpleExoPlayer() {
     }
 
     // Prepares the player with a source.
-    public void a(d source) {
+    public void prepare(LoopingMediaSource source) {
         this.source = source;
         changed();
     }
 
     // Plays when ready, or pauses.
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         changed();
     }
 
     // Whether it plays when ready.
-    public boolean b() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
     // Stops: the source is dropped.
-    public void d() {
+    public void stop() {
         source = null;
         changed();
     }
 
     // Releases the player.
-    public void e() {
+    public void release() {
         released = true;
         source = null;
         changed();
     }
 
     // Adds a listener.
-    public void a(e_2.a listener) {
+    public void addListener(ExoPlayer.EventListener listener) {
         listeners.add(listener);
     }
 
@@ -65,8 +65,8 @@ public class p {
 
     private void changed() {
         int state = source == null ? 1 : 3;
-        for (e_2.a listener : new ArrayList<>(listeners)) {
-            listener.a(playWhenReady, state);
+        for (ExoPlayer.EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 }

@@ -1,24 +1,24 @@
 // Stand-in for ExoPlayer's ExoPlayer interface, holding its event listener.
 package com.google.android.exoplayer2;
 
-public interface e_2 {
+public interface ExoPlayer {
 
     // Told of what the player does.
-    interface a {
+    interface EventListener {
 
         // The timeline changed.
-        void a(q timeline, Object manifest);
+        void onTimelineChanged(Timeline timeline, Object manifest);
 
         // Loading started or stopped.
-        void a(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
 
         // The position jumped.
-        void a();
+        void onPositionDiscontinuity();
 
         // Play-when-ready or the playback state changed (1 idle, 3 ready).
-        void a(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         // Playback failed.
-        void a(d_2 error);
+        void onPlayerError(ExoPlaybackException error);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's ExoPlaybackException: a playback error.
 package com.google.android.exoplayer2;
 
-public class d_2 extends Exception {
+public class ExoPlaybackException extends Exception {
 
     private static final long serialVersionUID = 1L;
 }

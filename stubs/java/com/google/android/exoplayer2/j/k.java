@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer's DefaultBandwidthMeter.
-package com.google.android.exoplayer2.j;
-
-public class k {
-}
