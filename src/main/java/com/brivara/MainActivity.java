@@ -22,7 +22,7 @@ public class MainActivity extends FragmentActivity {
 
 
     private NotificationReceiver notificationReceiver;
-    private MainController interstitial;
+    private MainController controller;
     private boolean launchedFromPush;
 
 
@@ -55,9 +55,9 @@ public class MainActivity extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        if(!interstitial.onBackPressed()) {
-            interstitial.destroy();
-            interstitial = null;
+        if(!controller.onBackPressed()) {
+            controller.destroy();
+            controller = null;
             launchedFromPush = false;
             // Dialog singletons are reset so a later launch does not reuse instances bound to this
             // finished activity.
@@ -101,9 +101,9 @@ public class MainActivity extends FragmentActivity {
         unregisterNotificationReceiver();
         // Ending without a back press (finish, configuration change): torn down as onBackPressed
         // does, while the fragments can still be removed.
-        if ((isFinishing() || isChangingConfigurations()) && interstitial != null) {
-            interstitial.destroy();
-            interstitial = null;
+        if ((isFinishing() || isChangingConfigurations()) && controller != null) {
+            controller.destroy();
+            controller = null;
             ProgressDialog.resetInstance();
             MessageDialog.resetInstance();
             InteractiveMessageDialog.resetInstance();
@@ -113,9 +113,9 @@ public class MainActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         registerNotificationReceiver();
-        if (interstitial == null) {
-            interstitial = new MainController(this);
-            interstitial.start(launchedFromPush);
+        if (controller == null) {
+            controller = new MainController(this);
+            controller.start(launchedFromPush);
         }
     }
 }

@@ -133,7 +133,7 @@ public abstract class AppHarness {
     }
 
     protected MainController mainController() throws ReflectiveOperationException {
-        Field field = MainActivity.class.getDeclaredField("interstitial");
+        Field field = MainActivity.class.getDeclaredField("controller");
         field.setAccessible(true);
         return (MainController) field.get(activity);
     }

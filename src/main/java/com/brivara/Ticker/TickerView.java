@@ -105,7 +105,7 @@ public class TickerView extends AppCompatTextView {
         setVisibility(View.VISIBLE);
         reset();
     }
-    public void setTickerEventListener(EventListener el) {
-        tickerEventListener = el;
+    public void setTickerEventListener(EventListener listener) {
+        tickerEventListener = listener;
     }
 }

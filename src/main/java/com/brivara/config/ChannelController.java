@@ -32,10 +32,10 @@ public class ChannelController {
                     MessageDialog.getInstance(context).showMessage((String)args[1], "OK");
                     break;
                 case 102:
-                    NewsItem nwi = (NewsItem)args[0];
-                    Bundle bn = new Bundle();
-                    bn.putString("url", nwi.getUrl());
-                    listener.onEvent(700, bn);
+                    NewsItem channel = (NewsItem)args[0];
+                    Bundle extras = new Bundle();
+                    extras.putString("url", channel.getUrl());
+                    listener.onEvent(700, extras);
                     break;
             }
         }
@@ -46,12 +46,12 @@ public class ChannelController {
     }
 
     private void fetchChannel(){
-        RequestParams rq = new RequestParams();
-        rq.url =  "http://app.tvnews.example/api/index.php/channel/get/" + item.getId();
-        rq.method = 0;
-        rq.tag = toString();
+        RequestParams params = new RequestParams();
+        params.url =  "http://app.tvnews.example/api/index.php/channel/get/" + item.getId();
+        params.method = 0;
+        params.tag = toString();
         request = new LinkParser();
-        request.load(context, rq, responseCallback);
+        request.load(context, params, responseCallback);
         ProgressDialog.getInstance(context).show();
     }
 
@@ -64,9 +64,9 @@ public class ChannelController {
         listener = null;
     }
 
-    public void onAction(NewsItem item, int id) {
+    public void onAction(NewsItem item, int action) {
         this.item = item;
-        switch (id){
+        switch (action){
             case 303:
                 fetchChannel();
                 break;

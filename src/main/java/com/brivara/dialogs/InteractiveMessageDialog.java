@@ -53,11 +53,11 @@ public class InteractiveMessageDialog extends Dialog {
 	/**
 	 * Listeners replace those set by earlier calls, since the instance is shared.
 	 */
-	public void showWithActions(String message,View.OnClickListener positiveAction, View.OnClickListener onClickListener)
+	public void showWithActions(String message,View.OnClickListener positiveAction, View.OnClickListener negativeAction)
 	{
 		messageView.setText(message);
 		positiveButton.setOnClickListener(positiveAction);
-		negativeButton.setOnClickListener(onClickListener);
+		negativeButton.setOnClickListener(negativeAction);
 		show();
 	}
 }

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class ApiClient {
 
-    private RequestManager activeRequest = null;
+    private RequestManager requestManager = null;
 
     private EventListener callback;
 
@@ -34,8 +34,8 @@ public class ApiClient {
 
     public void execute(RequestParams params) {
 
-        activeRequest = RequestManager.getInstance(context);
-        activeRequest.request(params, successListener, errorListener);
+        requestManager = RequestManager.getInstance(context);
+        requestManager.request(params, successListener, errorListener);
 
     }
 
@@ -44,9 +44,9 @@ public class ApiClient {
      */
     public boolean cancel(String tag)
     {
-        if(activeRequest != null) {
-            activeRequest.cancel(tag);
-            activeRequest = null;
+        if(requestManager != null) {
+            requestManager.cancel(tag);
+            requestManager = null;
         }
 
         return false;

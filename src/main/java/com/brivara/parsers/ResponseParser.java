@@ -8,15 +8,15 @@ import com.brivara.net.RequestParams;
 
 public abstract class ResponseParser {
 	protected EventListener listener;
-	private ApiClient requestManager;
+	private ApiClient apiClient;
 	protected RequestParams endpoint;
 
 	/**
-	 * endpoint is set together with requestManager in load, so it is not null here.
+	 * endpoint is set together with apiClient in load, so it is not null here.
 	 */
 	public void cancel() {
-		if (requestManager != null)
-			requestManager.cancel(endpoint.tag);
+		if (apiClient != null)
+			apiClient.cancel(endpoint.tag);
 	}
 
 	/**
@@ -45,9 +45,9 @@ public abstract class ResponseParser {
 	public void load(Context context, RequestParams requestEndpoint, EventListener listener) {
 		this.endpoint = requestEndpoint;
 		this.listener = listener;
-		requestManager = new ApiClient(context);
-		requestManager.setCallback(responseListener);
-		requestManager.execute(requestEndpoint);
+		apiClient = new ApiClient(context);
+		apiClient.setCallback(responseListener);
+		apiClient.execute(requestEndpoint);
 	}
 
 }

@@ -76,7 +76,7 @@ public class ExoPlayerActivity extends Activity {
         // background.
         view.setBackgroundResource(getIntent().getExtras().getInt("background"));
 
-        String characterUrl = getIntent().getExtras().getString("url");
+        String streamUrl = getIntent().getExtras().getString("url");
         Handler mainHandler = new Handler();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
@@ -99,7 +99,7 @@ public class ExoPlayerActivity extends Activity {
         DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(ExoPlayerActivity.this,
                 Util.getUserAgent(ExoPlayerActivity.this, getApplicationInfo().packageName), defaultBandwidthMeter);
         // This is the MediaSource representing the media to be played.
-        HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(characterUrl), mediaDataSourceFactory, 1, null, null);
+        HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(streamUrl), mediaDataSourceFactory, 1, null, null);
 
         // Kept in a field so the error callback can pass the same source to the player again.
         mediaSource = new LoopingMediaSource(videoSource);

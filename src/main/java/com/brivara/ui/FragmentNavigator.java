@@ -198,7 +198,7 @@ public class FragmentNavigator {
         if (getCurrentTag() == tagForId(fragmentId))
             return;
 
-        attachFragment(getCurrentFragment());
+        removeFragment(getCurrentFragment());
         BaseFragment fragment = createFragment(fragmentId);
         fragment.setCategory(category);
         fragment.setCurrentItem(item);
@@ -214,7 +214,7 @@ public class FragmentNavigator {
         backStack = new ArrayList<>();
     }
 
-    protected void attachFragment(BaseFragment fragment){
+    protected void removeFragment(BaseFragment fragment){
         if (fragment != null)
             fragmentManager.beginTransaction().remove(fragment)
                     .commit();
@@ -381,8 +381,8 @@ public class FragmentNavigator {
     }
 
     public void release(){
-        attachFragment(fragmentCache.get("MENU_FRAGMENT"));
-        attachFragment(getCurrentFragment());
+        removeFragment(fragmentCache.get("MENU_FRAGMENT"));
+        removeFragment(getCurrentFragment());
         hideHeader();
         if (fragmentCache != null) fragmentCache.clear();
         if (backStack != null) backStack.clear();

@@ -25,7 +25,7 @@ public class MainController {
     private FragmentActivity activity;
     private FragmentNavigator navigator;
 
-    private ChannelController headerController;
+    private ChannelController channelController;
     private String currentTab = "HOME";
     private RelativeLayout background = null;
     private int backgroundRes = 0;
@@ -37,7 +37,7 @@ public class MainController {
         }
     };
 
-    private EventListener headerListener = new EventListener() {
+    private EventListener channelListener = new EventListener() {
         @Override
         public void onEvent(int code, Object... args) {
             handleEvent(code, args);
@@ -53,8 +53,8 @@ public class MainController {
     public void destroy(){
         navigator.release();
         navigator = null;
-        headerController.cancel();
-        headerController = null;
+        channelController.cancel();
+        channelController = null;
         activity = null;
         background = null;
         ContentCache.clearAll();
@@ -80,7 +80,7 @@ public class MainController {
                     public void onEvent(int id, Object... arg) {
                         switch (id){
                             case 708:
-                                headerController.onAction((NewsItem)args[0], 303);
+                                channelController.onAction((NewsItem)args[0], 303);
                                 break;
                         }
                     }
@@ -268,8 +268,8 @@ public class MainController {
             currentTab = "AAJ_NEWS";
             handleEvent(606, MenuRepository.getDefaultNewsItem());
         }
-        headerController = new ChannelController(activity);
-        headerController.setListener(headerListener);
+        channelController = new ChannelController(activity);
+        channelController.setListener(channelListener);
     }
 
     public boolean onBackPressed() {

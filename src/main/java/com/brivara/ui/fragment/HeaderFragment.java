@@ -28,7 +28,7 @@ public class HeaderFragment extends BaseFragment {
     private LinearLayout headerLayout;
 
     private boolean liveMode = false;
-    private String contentId = "";
+    private String currentTab = "";
 
 
     //Click listener for handling user clicks
@@ -58,7 +58,7 @@ public class HeaderFragment extends BaseFragment {
                             listener.onEvent(301);
                             break;
                         case R.id.homeBtn:
-                            listener.onEvent(303, MenuRepository.getSecondMenuItem(contentId));
+                            listener.onEvent(303, MenuRepository.getSecondMenuItem(currentTab));
                             break;
                     }
                     break;
@@ -76,7 +76,7 @@ public class HeaderFragment extends BaseFragment {
                             }
                             break;
                         case R.id.homeBtn:
-                            listener.onEvent(303, MenuRepository.getSecondMenuItem(contentId));
+                            listener.onEvent(303, MenuRepository.getSecondMenuItem(currentTab));
                             break;
                     }
                     break;
@@ -144,10 +144,10 @@ public class HeaderFragment extends BaseFragment {
      * Both buttons are tagged with the given screen
      * and switched to their live-mode icons
      */
-    public void enableLiveMode(String tag, String id) {
+    public void enableLiveMode(String tag, String tab) {
         // Live mode always shows menu and live icons, whatever the screen tag is.
         liveMode = true;
-        contentId = id;
+        currentTab = tab;
         menuButton.setTag(tag);
         homeButton.setTag(tag);
         //switch both buttons to live-mode icons
@@ -164,9 +164,9 @@ public class HeaderFragment extends BaseFragment {
      * This is the non-live mode, the button icons
      * are chosen from the given screen tag
      */
-    public void applyPageState(String tag, String id) {
+    public void applyPageState(String tag, String tab) {
         liveMode = false;
-        contentId = id;
+        currentTab = tab;
 
         //tag both buttons with the current screen
         menuButton.setTag(tag);

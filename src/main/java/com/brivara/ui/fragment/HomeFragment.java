@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment {
         listener.onEvent(702, "Sample Media Channel");
     }
 
-    private void openDefaultScreen() {
+    private void applyNewsBackground() {
         listener.onEvent(707);
     }
 
@@ -75,13 +75,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle contents) {
 
-        // The header title, default screen and screen tag are pushed while the view is created, so
+        // The header title, news background and screen tag are pushed while the view is created, so
         // the listener must already be set.
         View rootView = inflater.inflate(R.layout.home_page_layout, root, false);
         bindViews(rootView);
         bindClicks();
         showHeaderTitle();
-        openDefaultScreen();
+        applyNewsBackground();
         setScreenTag();
 
         return rootView;

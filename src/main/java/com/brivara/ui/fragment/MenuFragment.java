@@ -25,7 +25,7 @@ public class MenuFragment extends BaseFragment{
 	/*Views/Widgets references*/
 	private ExpandableListView menuList;
 	private LinearLayout menuContainer;
-	private MenuExpandableController menuAdapter;
+	private MenuExpandableController menuController;
 
 	
 	//Click listener for handling user clicks
@@ -151,10 +151,10 @@ public class MenuFragment extends BaseFragment{
 	public void loadContent(){
         //adjust list width
         applyListWidth();
-        menuAdapter = new MenuExpandableController(getActivity(), menuList, menuListener);
-        menuAdapter.bindListeners();
-        menuAdapter.setCategory(category);
-        menuAdapter.showAdapter(R.layout.menu_parent_item, R.layout.menu_child_item);
+        menuController = new MenuExpandableController(getActivity(), menuList, menuListener);
+        menuController.bindListeners();
+        menuController.setCategory(category);
+        menuController.showAdapter(R.layout.menu_parent_item, R.layout.menu_child_item);
 	}
 	
 	//releases the controller and view references
@@ -162,11 +162,11 @@ public class MenuFragment extends BaseFragment{
 	public void onDestroyView() {
 		super.onDestroyView();
 		//done with the adapter
-		if(menuAdapter != null) menuAdapter.release();
+		if(menuController != null) menuController.release();
 		//cleans the references
 		menuList = null;
 		menuContainer = null;
-		menuAdapter = null;
+		menuController = null;
 	}
 	
 	//the menu is open while it is added and not hidden
@@ -180,7 +180,7 @@ public class MenuFragment extends BaseFragment{
 		super.onResume();
 		// A null controller means the menu is not built yet, so it is loaded once here and not
 		// rebuilt on each resume.
-		if(menuAdapter == null){
+		if(menuController == null){
 			loadContent();
 		}
 	}

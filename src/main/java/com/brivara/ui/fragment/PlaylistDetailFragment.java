@@ -39,12 +39,12 @@ public class PlaylistDetailFragment extends BaseFragment {
 	
 	public PlaylistDetailFragment() { }
 	
-	private void trackDetailShown() {
+	private void setScreenTag() {
 		
 		listener.onEvent(712, "PLAYLIST_DETAIL_FRAGMENT");
 	}
 
-	private void trackDetailHidden() {
+	private void enableHeaderLiveMode() {
 		
 		listener.onEvent(713, "PLAYLIST_DETAIL_FRAGMENT");
 	}
@@ -123,7 +123,7 @@ public class PlaylistDetailFragment extends BaseFragment {
 			case 704:
 				
 					if(adapter==null) createAdapter(); 
-					else selectItem((int)data[0]);
+					else showLoadedPage((int)data[0]);
 				
 				break;
 
@@ -241,22 +241,22 @@ public class PlaylistDetailFragment extends BaseFragment {
 			
 			listener.onEvent(710, currentItem.getType());
 			
-			trackDetailHidden();
+			enableHeaderLiveMode();
 			
 			fetchPlaylist();
 			
 		}
 		else {
 			
-			trackDetailShown();
+			setScreenTag();
 			
 			startPlaylistLoader();
 		}
 	}
 	
-	public void selectItem(int videoIndex) {
+	public void showLoadedPage(int firstNewIndex) {
 		
-		adapter.notifyRangeChanged(videoIndex, playlistLoader.getItems().size());
+		adapter.notifyRangeChanged(firstNewIndex, playlistLoader.getItems().size());
 	}
 	
 	@Override

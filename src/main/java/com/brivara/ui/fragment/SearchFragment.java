@@ -41,7 +41,7 @@ public class SearchFragment extends BaseFragment {
 	
 	public SearchFragment() { }
 	
-	private void trackSearchScreen() {
+	private void setScreenTag() {
 		
 		listener.onEvent(712, "SEARCH_FRAGMENT");
 	}
@@ -247,7 +247,7 @@ public class SearchFragment extends BaseFragment {
 
 		listener.onEvent(702, currentItem.getTitle());
 		
-		trackSearchScreen();
+		setScreenTag();
 		
 		return view;
 	}

@@ -21,7 +21,7 @@ public class SettingsFragment extends BaseFragment {
 	
 	public SettingsFragment() {  }
 
-	private void trackSettingsScreen() {
+	private void setScreenTag() {
 		
 		listener.onEvent(712, "SETTINGS_FRAGMENT");
 	}
@@ -94,7 +94,7 @@ public class SettingsFragment extends BaseFragment {
 		
 		showVersion();
 		
-		trackSettingsScreen();
+		setScreenTag();
 		
 		return view;
 	}

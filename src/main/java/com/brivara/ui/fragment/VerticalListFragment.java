@@ -36,7 +36,7 @@ public class VerticalListFragment extends BaseFragment {
 	
 	public VerticalListFragment() { }
 	
-	private void trackVerticalScreen() {
+	private void setScreenTag() {
 		
 		listener.onEvent(712, "VERTICAL_FRAGMENT");
 	}
@@ -236,7 +236,7 @@ public class VerticalListFragment extends BaseFragment {
 
 		listener.onEvent(702, currentItem.getTitle());
 		
-		trackVerticalScreen();
+		setScreenTag();
 		
 		listener.onEvent(710, currentItem.getType());
 		

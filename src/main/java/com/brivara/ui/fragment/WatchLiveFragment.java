@@ -18,7 +18,7 @@ public class WatchLiveFragment extends BaseFragment {
 	
 	public WatchLiveFragment() { }
 	
-	private void trackShowTitle() {
+	private void showHeaderTitle() {
 		
 		if(category.equalsIgnoreCase("AAJ_NEWS")) 
 			
@@ -77,7 +77,7 @@ public class WatchLiveFragment extends BaseFragment {
 		
 		bindPlayClick();
 		
-		trackShowTitle();
+		showHeaderTitle();
 		
 		listener.onEvent(706);
 	

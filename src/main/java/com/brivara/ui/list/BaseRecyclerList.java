@@ -58,9 +58,9 @@ public class BaseRecyclerList
         adapter.setLayoutId(this.getLayoutResId());
     }
 
-    public void notifyRangeChanged(int itemCount, int oldItemCount)
+    public void notifyRangeChanged(int positionStart, int itemCount)
     {
-        adapter.notifyItemRangeChanged(itemCount, oldItemCount);
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     protected void  setDelegate(final ItemAdapter delegate)

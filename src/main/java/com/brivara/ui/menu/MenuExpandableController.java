@@ -47,7 +47,7 @@ public class MenuExpandableController {
         }
     };
     private ExpandableListView.OnGroupCollapseListener groupCollapseListener = new ExpandableListView.OnGroupCollapseListener() {
-        public void onGroupCollapse(int i) {
+        public void onGroupCollapse(int groupPosition) {
 		}
 	};
     private ExpandableListView.OnGroupExpandListener groupExpandListener = new ExpandableListView.OnGroupExpandListener() {
@@ -159,8 +159,8 @@ public class MenuExpandableController {
      * setCategory must run first, as the counts and the expand loop read the repository by
      * category.
      */
-    public void showAdapter(int parentItemId, int childItemId) {
-        adapter = new BaseSectionAdapter(context, parentItemId, childItemId) {
+    public void showAdapter(int groupLayoutRes, int childLayoutRes) {
+        adapter = new BaseSectionAdapter(context, groupLayoutRes, childLayoutRes) {
             @Override
             public int countGroups() {
                 return MenuRepository.getMenu(category).size();
@@ -182,8 +182,8 @@ public class MenuExpandableController {
         adapter.notifyDataSetChanged();
     }
 
-    public void setCategory(String type) {
-        this.category = type;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     /**
