@@ -3,6 +3,7 @@ package com.brivara.Ticker;
 import android.content.Context;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.brivara.cache.ContentCache;
 import com.brivara.cache.NewsItem;
 import com.brivara.listeners.EventListener;
@@ -90,7 +91,7 @@ public class TickerManager {
     private static void loadTickerData(Context context) {
         RequestParams params = new RequestParams();
         params.url = "http://news.example/api2/?category=1&auth_key=" + "YOUR_AUTH_KEY";
-        params.method = 0;
+        params.method = Request.Method.GET;
         params.noCache = false;
         params.tag = "TickerManager";
 

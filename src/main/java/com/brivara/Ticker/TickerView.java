@@ -8,6 +8,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
@@ -55,9 +56,7 @@ public class TickerView extends AppCompatTextView {
         Rect bounds = new Rect();
         String text = this.getText().toString();
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int w = bounds.width();
-        int tw = w + getWidth();
-        return tw;
+        return bounds.width() + getWidth();
     }
     /**
      * Starting at minus the screen width places the text just off the right edge; for a 1080 px
@@ -77,7 +76,7 @@ public class TickerView extends AppCompatTextView {
         setVisibility(View.VISIBLE);
         int width = measureTextWidth();
 
-        this.setGravity(0);
+        this.setGravity(Gravity.NO_GRAVITY);
 
         // Scroll from the start offset until the whole text has passed
         int distance = (width - (getWidth() + scrollX));

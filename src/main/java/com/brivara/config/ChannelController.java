@@ -3,6 +3,7 @@ package com.brivara.config;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.brivara.cache.NewsItem;
 import com.brivara.dialogs.MessageDialog;
 import com.brivara.dialogs.ProgressDialog;
@@ -48,7 +49,7 @@ public class ChannelController {
     private void fetchChannel(){
         RequestParams params = new RequestParams();
         params.url =  "http://app.tvnews.example/api/index.php/channel/get/" + item.getId();
-        params.method = 0;
+        params.method = Request.Method.GET;
         params.tag = toString();
         request = new LinkParser();
         request.load(context, params, responseCallback);

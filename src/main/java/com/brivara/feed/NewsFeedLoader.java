@@ -2,6 +2,7 @@ package com.brivara.feed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.brivara.cache.NewsItem;
 import com.brivara.config.NetworkUtils;
 import com.brivara.dialogs.MessageDialog;
@@ -49,7 +50,7 @@ public class NewsFeedLoader {
 
         RequestParams request = new RequestParams();
         request.url = NetworkUtils.buildUrl(newsItem.getCategoryId(), pageToken, pageSize);
-        request.method = 0;
+        request.method = Request.Method.GET;
         request.noCache = false;
         request.tag = toString();
         parser = new YoutubeSearchParser();

@@ -74,7 +74,7 @@ public class RequestManager {
             request.setTag(params.tag);
         }
 
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutMs, maxRetries, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutMs, maxRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
         request.setShouldCache(cacheEnabled);
         requestQueue.addToQueue(request);

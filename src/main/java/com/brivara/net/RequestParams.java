@@ -1,5 +1,7 @@
 package com.brivara.net;
 
+import com.android.volley.Request;
+
 import java.util.Map;
 
 /**
@@ -8,7 +10,7 @@ import java.util.Map;
  */
 public class RequestParams {
 
-    public int method = 0;
+    public int method = Request.Method.GET;
 
     public String label;
 

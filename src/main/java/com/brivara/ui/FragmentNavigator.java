@@ -256,7 +256,7 @@ public class FragmentNavigator {
     protected void removeFragment(String TAG){
         if (TAG != null){
             BaseFragment fragment = findFragment(TAG);
-            if (findFragment(TAG) != null)
+            if (fragment != null)
                 fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.brivara.Ticker.TickerManager;
 import com.brivara.Ticker.TickerView;
 import com.brivara.cache.NewsItem;
@@ -134,7 +135,7 @@ public class NewsDetailFragment extends BaseFragment {
     //canceler/releaser methods for
     //our fetcher
     private void cancelFetch() {
-        // Cancelling then clearing the field makes p see no fetch, so it reloads the article.
+        // Cancelling then clearing the field makes onResume see no fetch, so it reloads the article.
         if (fetcher != null) { fetcher.cancel(); }
         fetcher = null;
     }
@@ -238,7 +239,7 @@ public class NewsDetailFragment extends BaseFragment {
         //make server call
         RequestParams params = new RequestParams();
         params.url = "http://news.example/news-api2/?post=" + currentItem.getKey() + "&auth_key=YOUR_AUTH_KEY";
-        params.method = 0;
+        params.method = Request.Method.GET;
         params.noCache = false;
         // The request is tagged with this fragment's string form, so each fragment instance gets
         // its own tag.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.brivara.cache.NewsItem;
 import com.brivara.config.NetworkUtils;
 import com.brivara.dialogs.MessageDialog;
@@ -53,7 +54,7 @@ public class PlaylistDetailFragment extends BaseFragment {
 		
 		RequestParams params = new RequestParams();
 		params.url = "http://app.mediahub.example/api/index.php/playlist/index/" + currentItem.getId();
-		params.method = 0;
+		params.method = Request.Method.GET;
 		params.noCache = false;
 		params.label = "YOUTUBE_PLAYLIST";
 		params.tag = toString();
@@ -188,7 +189,7 @@ public class PlaylistDetailFragment extends BaseFragment {
 					
 					ArrayList<String> videoIds = new ArrayList<String>();
 					
-					for(int i=0; i<adapter.getItems().size(); i++)	videoIds.add(((NewsItem) adapter.getItems().get(i)).getId());
+					for(int i=0; i<adapter.getItems().size(); i++)	videoIds.add(adapter.getItems().get(i).getId());
 					
 					Bundle extras = new Bundle();
 					

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.brivara.cache.ContentCache;
 import com.brivara.cache.NewsItem;
 import com.brivara.config.NetworkUtils;
@@ -204,7 +205,7 @@ public class SearchFragment extends BaseFragment {
 		
 		RequestParams params = new RequestParams();
 		params.url = "http://app.mediahub.example/api/index.php/search/index/" + Uri.encode(query);
-		params.method = 0;
+		params.method = Request.Method.GET;
 		params.noCache = false;
 		params.tag = toString();
 		

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.brivara.Ticker.TickerManager;
 import com.brivara.Ticker.TickerView;
 import com.brivara.cache.ContentCache;
@@ -45,7 +46,7 @@ public class VerticalListFragment extends BaseFragment {
 		
 		RequestParams params = new RequestParams();
 		params.url = "http://mediahub.example/hub-api2/?category=" + currentItem.getId() + "&auth_key=YOUR_AUTH_KEY";
-		params.method = 0;
+		params.method = Request.Method.GET;
 		params.noCache = false;
 		params.tag = toString();
 		
@@ -162,7 +163,7 @@ public class VerticalListFragment extends BaseFragment {
 		
 		RequestParams params = new RequestParams();
 		params.url = "http://app.mediahub.example/api/index.php/playlist/index/" + currentItem.getId();
-		params.method = 0;
+		params.method = Request.Method.GET;
 		params.noCache = false;
 		params.label = "YOUTUBE_PLAYLIST";
 		params.tag = toString();
@@ -177,7 +178,7 @@ public class VerticalListFragment extends BaseFragment {
 		
 		RequestParams params = new RequestParams();
 		params.url = "http://app.mediahub.example/api/index.php/video/index/" + currentItem.getId();
-		params.method = 0;
+		params.method = Request.Method.GET;
 		params.noCache = false;
 		params.label = "PLAYABLE_SINGLE_VIDEO_YOUTUBE";
 		params.tag = toString();

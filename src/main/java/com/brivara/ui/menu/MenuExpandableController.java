@@ -97,7 +97,7 @@ public class MenuExpandableController {
         @Override
         public void bindGroup(View itemView, int position) {
             //bind to the data here
-            holder.titleView.setText(((NewsItem) MenuRepository.getMenu(category).get(position)).getTitle());
+            holder.titleView.setText(MenuRepository.getMenu(category).get(position).getTitle());
         }
 
         @Override

@@ -56,7 +56,7 @@ public class YoutubeGridList extends BaseRecyclerList
                 {
                     Picasso.with(context).cancelRequest(viewHolder.imageView);
                     viewHolder.imageView.setImageDrawable(null);
-                };
+                }
 
         }
 
